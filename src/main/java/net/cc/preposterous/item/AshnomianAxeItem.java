@@ -1,0 +1,19 @@
+package net.cc.preposterous.item;
+
+import net.minecraft.core.registries.Registries;
+import net.minecraft.resources.Identifier;
+import net.minecraft.tags.BlockTags;
+import net.minecraft.tags.TagKey;
+import net.minecraft.world.item.AxeItem;
+import net.minecraft.world.item.Item;
+import net.minecraft.world.item.ToolMaterial;
+
+public class AshnomianAxeItem extends AxeItem {
+    private static final ToolMaterial TOOL_MATERIAL = new ToolMaterial(
+            BlockTags.INCORRECT_FOR_NETHERITE_TOOL, 2380, 16f, 0.0f, 70,
+            TagKey.create(Registries.ITEM, Identifier.parse("preposterous:ashnomian_axe_repair_items")));
+
+    public AshnomianAxeItem(Item.Properties properties) {
+        super(TOOL_MATERIAL, 44, 0, properties);
+    }
+}

@@ -1,0 +1,19 @@
+package net.cc.preposterous.item;
+
+import net.minecraft.core.registries.Registries;
+import net.minecraft.resources.Identifier;
+import net.minecraft.tags.BlockTags;
+import net.minecraft.tags.TagKey;
+import net.minecraft.world.item.Item;
+import net.minecraft.world.item.ShovelItem;
+import net.minecraft.world.item.ToolMaterial;
+
+public class SpectralShovelItem extends ShovelItem {
+    private static final ToolMaterial TOOL_MATERIAL = new ToolMaterial(
+            BlockTags.INCORRECT_FOR_DIAMOND_TOOL, 3811, 19.0f, 0.0f, 98,
+            TagKey.create(Registries.ITEM, Identifier.parse("preposterous:spectral_shovel_repair_items")));
+
+    public SpectralShovelItem(Item.Properties properties) {
+        super(TOOL_MATERIAL, 31f, 3f, properties.fireResistant());
+    }
+}
