@@ -1,0 +1,11 @@
+package net.cc.preposterous.block;
+
+import net.minecraft.world.level.block.Block;
+import net.minecraft.world.level.block.SoundType;
+import net.minecraft.world.level.block.state.BlockBehaviour;
+
+public class SpectralRoyalTrimBlock extends Block {
+    public SpectralRoyalTrimBlock(BlockBehaviour.Properties properties) {
+        super(properties.sound(SoundType.STONE).strength(8f, 1200f));
+    }
+}

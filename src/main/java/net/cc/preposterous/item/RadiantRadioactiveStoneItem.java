@@ -1,0 +1,9 @@
+package net.cc.preposterous.item;
+
+import net.minecraft.world.item.Item;
+
+public class RadiantRadioactiveStoneItem extends Item {
+    public RadiantRadioactiveStoneItem(Item.Properties properties) {
+        super(properties);
+    }
+}

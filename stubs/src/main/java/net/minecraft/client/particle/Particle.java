@@ -1,0 +1,43 @@
+// Stand-in for Minecraft's Particle: position, motion and lifetime, ticked without drawing.
+package net.minecraft.client.particle;
+
+import net.minecraft.client.multiplayer.ClientLevel;
+
+public abstract class Particle {
+    protected final ClientLevel level;
+    protected double x;
+    protected double y;
+    protected double z;
+    protected double xd;
+    protected double yd;
+    protected double zd;
+    protected int age;
+    protected int lifetime;
+    protected boolean removed;
+
+    protected Particle(ClientLevel level, double x, double y, double z) {
+        this.level = level;
+        this.x = x;
+        this.y = y;
+        this.z = z;
+        this.lifetime = 20;
+    }
+
+    public void tick() {
+        if (age++ >= lifetime) {
+            remove();
+            return;
+        }
+        x += xd;
+        y += yd;
+        z += zd;
+    }
+
+    public void remove() {
+        removed = true;
+    }
+
+    public boolean isAlive() {
+        return !removed;
+    }
+}

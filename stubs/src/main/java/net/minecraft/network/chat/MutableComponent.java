@@ -1,0 +1,175 @@
+// Stand-in for Minecraft's MutableComponent: a literal or translatable text with a style.
+package net.minecraft.network.chat;
+
+import java.io.IOException;
+import java.io.InputStream;
+import java.nio.charset.StandardCharsets;
+import java.util.Arrays;
+import java.util.HashMap;
+import java.util.LinkedHashSet;
+import java.util.Map;
+import java.util.Objects;
+import java.util.Set;
+import java.util.function.UnaryOperator;
+
+public class MutableComponent implements Component {
+    private static final Map<String, Map<String, String>> LANGUAGES = new HashMap<>();
+    private final String text;
+    private final String key;
+    private final Object[] args;
+    private Style style = Style.EMPTY;
+
+    MutableComponent(String text, String key, Object[] args) {
+        this.text = text;
+        this.key = key;
+        this.args = args;
+    }
+
+    public String getKey() {
+        return key;
+    }
+
+    public Object[] getArgs() {
+        return args;
+    }
+
+    public Style getStyle() {
+        return style;
+    }
+
+    public MutableComponent withStyle(UnaryOperator<Style> change) {
+        style = change.apply(style);
+        return this;
+    }
+
+    @Override
+    public String getString() {
+        if (key == null)
+            return text;
+        String template = translation(key);
+        return template == null ? key : format(template);
+    }
+
+    private String format(String template) {
+        StringBuilder out = new StringBuilder();
+        int next = 0;
+        for (int i = 0; i < template.length(); i++) {
+            char c = template.charAt(i);
+            if (c != '%' || i + 1 >= template.length()) {
+                out.append(c);
+                continue;
+            }
+            int j = i + 1;
+            while (j < template.length() && Character.isDigit(template.charAt(j)))
+                j++;
+            char kind = j < template.length() ? template.charAt(j) : ' ';
+            if (kind == '%' && j == i + 1) {
+                out.append('%');
+                i = j;
+            } else if (kind == 's' && j == i + 1) {
+                out.append(arg(next++));
+                i = j;
+            } else if (kind == '$' && j > i + 1 && j + 1 < template.length() && template.charAt(j + 1) == 's') {
+                out.append(arg(Integer.parseInt(template.substring(i + 1, j)) - 1));
+                i = j + 1;
+            } else {
+                out.append(c);
+            }
+        }
+        return out.toString();
+    }
+
+    private String arg(int index) {
+        if (index < 0 || index >= args.length)
+            return "";
+        Object arg = args[index];
+        return arg instanceof Component component ? component.getString() : String.valueOf(arg);
+    }
+
+    private static synchronized String translation(String key) {
+        Set<String> namespaces = new LinkedHashSet<>(Arrays.asList(key.split("\\.")));
+        namespaces.add("minecraft");
+        for (String namespace : namespaces) {
+            String value = LANGUAGES.computeIfAbsent(namespace, MutableComponent::load).get(key);
+            if (value != null)
+                return value;
+        }
+        return null;
+    }
+
+    private static Map<String, String> load(String namespace) {
+        Map<String, String> entries = new HashMap<>();
+        if (!namespace.matches("[a-z0-9_.-]+"))
+            return entries;
+        ClassLoader loader = Thread.currentThread().getContextClassLoader();
+        if (loader == null)
+            loader = MutableComponent.class.getClassLoader();
+        try (InputStream in = loader.getResourceAsStream("assets/" + namespace + "/lang/en_us.json")) {
+            if (in != null)
+                parseFlatJson(new String(in.readAllBytes(), StandardCharsets.UTF_8), entries);
+        } catch (IOException e) {
+            throw new IllegalStateException("Cannot read the " + namespace + " language file", e);
+        }
+        return entries;
+    }
+
+    private static void parseFlatJson(String json, Map<String, String> into) {
+        int[] pos = {json.indexOf('{') + 1};
+        while (true) {
+            String name = readString(json, pos);
+            if (name == null)
+                return;
+            pos[0] = json.indexOf(':', pos[0]) + 1;
+            String value = readString(json, pos);
+            if (value == null)
+                return;
+            into.put(name, value);
+        }
+    }
+
+    private static String readString(String json, int[] pos) {
+        int start = json.indexOf('"', pos[0]);
+        if (start < 0)
+            return null;
+        StringBuilder out = new StringBuilder();
+        int i = start + 1;
+        while (i < json.length() && json.charAt(i) != '"') {
+            char c = json.charAt(i++);
+            if (c == '\\') {
+                char e = json.charAt(i++);
+                switch (e) {
+                    case 'n' -> out.append('\n');
+                    case 't' -> out.append('\t');
+                    case 'r' -> out.append('\r');
+                    case 'b' -> out.append('\b');
+                    case 'f' -> out.append('\f');
+                    case 'u' -> {
+                        out.append((char) Integer.parseInt(json.substring(i, i + 4), 16));
+                        i += 4;
+                    }
+                    default -> out.append(e);
+                }
+            } else {
+                out.append(c);
+            }
+        }
+        pos[0] = i + 1;
+        return out.toString();
+    }
+
+    @Override
+    public boolean equals(Object o) {
+        return o instanceof MutableComponent other && Objects.equals(text, other.text) && Objects.equals(key, other.key)
+                && Arrays.equals(args, other.args) && style.equals(other.style);
+    }
+
+    @Override
+    public int hashCode() {
+        return Objects.hash(text, key, Arrays.hashCode(args), style);
+    }
+
+    @Override
+    public String toString() {
+        return getString();
+    }
+}

@@ -1,0 +1,13 @@
+// Stand-in for Minecraft's Difficulty: the level's difficulty setting.
+package net.minecraft.world;
+
+public enum Difficulty {
+    PEACEFUL,
+    EASY,
+    NORMAL,
+    HARD;
+
+    public int getId() {
+        return ordinal();
+    }
+}

@@ -1,0 +1,82 @@
+// Stand-in for Minecraft's ValueInput: reads a save back from an in-memory CompoundTag.
+package net.minecraft.world.level.storage;
+
+import java.util.Iterator;
+import java.util.List;
+import java.util.Optional;
+import java.util.stream.Stream;
+
+import net.minecraft.nbt.CompoundTag;
+
+public class ValueInput {
+    private final CompoundTag tag;
+
+    public ValueInput(CompoundTag tag) {
+        this.tag = tag;
+    }
+
+    public Optional<Integer> getInt(String key) {
+        return tag.getInt(key);
+    }
+
+    public Optional<String> getString(String key) {
+        return tag.getString(key);
+    }
+
+    public int getIntOr(String key, int fallback) {
+        return tag.getIntOr(key, fallback);
+    }
+
+    public long getLongOr(String key, long fallback) {
+        return tag.getLongOr(key, fallback);
+    }
+
+    public float getFloatOr(String key, float fallback) {
+        return tag.getFloatOr(key, fallback);
+    }
+
+    public double getDoubleOr(String key, double fallback) {
+        return tag.getDoubleOr(key, fallback);
+    }
+
+    public String getStringOr(String key, String fallback) {
+        return tag.getStringOr(key, fallback);
+    }
+
+    public boolean getBooleanOr(String key, boolean fallback) {
+        return tag.getBooleanOr(key, fallback);
+    }
+
+    public Optional<ValueInput> child(String key) {
+        return tag.getCompound(key).map(ValueInput::new);
+    }
+
+    public ValueInput childOrEmpty(String key) {
+        return new ValueInput(tag.getCompound(key).orElseGet(CompoundTag::new));
+    }
+
+    public ValueInputList childrenListOrEmpty(String key) {
+        return new ValueInputList(tag.getListOrEmpty(key).stream().map(ValueInput::new).toList());
+    }
+
+    public static class ValueInputList implements Iterable<ValueInput> {
+        private final List<ValueInput> children;
+
+        ValueInputList(List<ValueInput> children) {
+            this.children = children;
+        }
+
+        public boolean isEmpty() {
+            return children.isEmpty();
+        }
+
+        public Stream<ValueInput> stream() {
+            return children.stream();
+        }
+
+        @Override
+        public Iterator<ValueInput> iterator() {
+            return children.iterator();
+        }
+    }
+}

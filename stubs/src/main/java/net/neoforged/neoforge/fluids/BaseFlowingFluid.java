@@ -1,0 +1,90 @@
+// Stand-in for NeoForge's BaseFlowingFluid: a flowing fluid wired to its fluid type, forms, bucket and block.
+package net.neoforged.neoforge.fluids;
+
+import java.util.function.Supplier;
+
+import javax.annotation.Nullable;
+
+import net.minecraft.world.item.Item;
+import net.minecraft.world.item.Items;
+import net.minecraft.world.level.block.LiquidBlock;
+import net.minecraft.world.level.material.FlowingFluid;
+import net.minecraft.world.level.material.Fluid;
+
+public abstract class BaseFlowingFluid extends FlowingFluid {
+    private final Supplier<? extends FluidType> fluidType;
+    private final Supplier<? extends Fluid> flowing;
+    private final Supplier<? extends Fluid> still;
+    @Nullable
+    private final Supplier<? extends Item> bucket;
+    @Nullable
+    private final Supplier<? extends LiquidBlock> block;
+    private final float explosionResistance;
+
+    protected BaseFlowingFluid(Properties properties) {
+        this.fluidType = properties.fluidType;
+        this.still = properties.still;
+        this.flowing = properties.flowing;
+        this.bucket = properties.bucket;
+        this.block = properties.block;
+        this.explosionResistance = properties.explosionResistance;
+    }
+
+    public FluidType getFluidType() {
+        return fluidType.get();
+    }
+
+    @Override
+    public Fluid getFlowing() {
+        return flowing.get();
+    }
+
+    @Override
+    public Fluid getSource() {
+        return still.get();
+    }
+
+    @Override
+    public Item getBucket() {
+        return bucket != null ? bucket.get() : Items.AIR;
+    }
+
+    @Nullable
+    public LiquidBlock getBlock() {
+        return block != null ? block.get() : null;
+    }
+
+    public float getExplosionResistance() {
+        return explosionResistance;
+    }
+
+    public static class Properties {
+        private final Supplier<? extends FluidType> fluidType;
+        private final Supplier<? extends Fluid> still;
+        private final Supplier<? extends Fluid> flowing;
+        private Supplier<? extends Item> bucket;
+        private Supplier<? extends LiquidBlock> block;
+        private float explosionResistance = 1.0F;
+
+        public Properties(Supplier<? extends FluidType> fluidType, Supplier<? extends Fluid> still, Supplier<? extends Fluid> flowing) {
+            this.fluidType = fluidType;
+            this.still = still;
+            this.flowing = flowing;
+        }
+
+        public Properties bucket(Supplier<? extends Item> bucket) {
+            this.bucket = bucket;
+            return this;
+        }
+
+        public Properties block(Supplier<? extends LiquidBlock> block) {
+            this.block = block;
+            return this;
+        }
+
+        public Properties explosionResistance(float explosionResistance) {
+            this.explosionResistance = explosionResistance;
+            return this;
+        }
+    }
+}
