@@ -38,11 +38,6 @@ public class Registry<T> implements Iterable<T> {
         return byValue.get(value);
     }
 
-    public Optional<ResourceKey<T>> getResourceKey(T value) {
-        Identifier id = byValue.get(value);
-        return id == null ? Optional.empty() : Optional.of(ResourceKey.create(key, id));
-    }
-
     public T getValue(Identifier id) {
         return byId.get(id);
     }

@@ -22,27 +22,7 @@ public class CompoundTag {
         set(key, value);
     }
 
-    public void putLong(String key, long value) {
-        set(key, value);
-    }
-
-    public void putFloat(String key, float value) {
-        set(key, value);
-    }
-
-    public void putDouble(String key, double value) {
-        set(key, value);
-    }
-
     public void putString(String key, String value) {
-        set(key, value);
-    }
-
-    public void putBoolean(String key, boolean value) {
-        set(key, value);
-    }
-
-    public void put(String key, CompoundTag value) {
         set(key, value);
     }
 
@@ -50,40 +30,12 @@ public class CompoundTag {
         set(key, value);
     }
 
-    public Optional<Integer> getInt(String key) {
-        return read(key, Integer.class);
-    }
-
-    public Optional<String> getString(String key) {
-        return read(key, String.class);
-    }
-
     public int getIntOr(String key, int fallback) {
         return read(key, Integer.class).orElse(fallback);
     }
 
-    public long getLongOr(String key, long fallback) {
-        return read(key, Long.class).orElse(fallback);
-    }
-
-    public float getFloatOr(String key, float fallback) {
-        return read(key, Float.class).orElse(fallback);
-    }
-
-    public double getDoubleOr(String key, double fallback) {
-        return read(key, Double.class).orElse(fallback);
-    }
-
     public String getStringOr(String key, String fallback) {
         return read(key, String.class).orElse(fallback);
-    }
-
-    public boolean getBooleanOr(String key, boolean fallback) {
-        return read(key, Boolean.class).orElse(fallback);
-    }
-
-    public Optional<CompoundTag> getCompound(String key) {
-        return read(key, CompoundTag.class);
     }
 
     public ListTag getListOrEmpty(String key) {
@@ -92,10 +44,6 @@ public class CompoundTag {
 
     public boolean contains(String key) {
         return values.containsKey(key);
-    }
-
-    public void remove(String key) {
-        values.remove(key);
     }
 
     public Set<String> keySet() {

@@ -1,7 +1,6 @@
 // Stand-in for Minecraft's FriendlyByteBuf: a growable in-memory byte buffer with read/write indices.
 package net.minecraft.network;
 
-import java.nio.charset.StandardCharsets;
 import java.util.Arrays;
 
 import net.minecraft.core.BlockPos;
@@ -27,19 +26,6 @@ public class FriendlyByteBuf {
         return value;
     }
 
-    public int readableBytes() {
-        return writerIndex - readerIndex;
-    }
-
-    public FriendlyByteBuf writeByte(int value) {
-        put(value, 1);
-        return this;
-    }
-
-    public byte readByte() {
-        return (byte) take(1);
-    }
-
     public FriendlyByteBuf writeBoolean(boolean value) {
         put(value ? 1 : 0, 1);
         return this;
@@ -58,24 +44,6 @@ public class FriendlyByteBuf {
         return (int) take(4);
     }
 
-    public FriendlyByteBuf writeLong(long value) {
-        put(value, 8);
-        return this;
-    }
-
-    public long readLong() {
-        return take(8);
-    }
-
-    public FriendlyByteBuf writeFloat(float value) {
-        put(Float.floatToIntBits(value), 4);
-        return this;
-    }
-
-    public float readFloat() {
-        return Float.intBitsToFloat((int) take(4));
-    }
-
     public FriendlyByteBuf writeDouble(double value) {
         put(Double.doubleToLongBits(value), 8);
         return this;
@@ -83,21 +51,6 @@ public class FriendlyByteBuf {
 
     public double readDouble() {
         return Double.longBitsToDouble(take(8));
-    }
-
-    public FriendlyByteBuf writeUtf(String value) {
-        byte[] utf = value.getBytes(StandardCharsets.UTF_8);
-        writeInt(utf.length);
-        for (byte b : utf)
-            put(b, 1);
-        return this;
-    }
-
-    public String readUtf() {
-        byte[] utf = new byte[readInt()];
-        for (int i = 0; i < utf.length; i++)
-            utf[i] = (byte) take(1);
-        return new String(utf, StandardCharsets.UTF_8);
     }
 
     public FriendlyByteBuf writeBlockPos(BlockPos pos) {

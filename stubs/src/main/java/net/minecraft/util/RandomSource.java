@@ -20,10 +20,6 @@ public interface RandomSource {
 
     double nextDouble();
 
-    boolean nextBoolean();
-
-    double nextGaussian();
-
     record Simple(Random random) implements RandomSource {
         @Override
         public int nextInt() {
@@ -43,16 +39,6 @@ public interface RandomSource {
         @Override
         public double nextDouble() {
             return random.nextDouble();
-        }
-
-        @Override
-        public boolean nextBoolean() {
-            return random.nextBoolean();
-        }
-
-        @Override
-        public double nextGaussian() {
-            return random.nextGaussian();
         }
     }
 }

@@ -11,8 +11,4 @@ public record Style(Integer color, Boolean bold) {
     public Style withBold(Boolean bold) {
         return new Style(color, bold);
     }
-
-    public boolean isBold() {
-        return bold == Boolean.TRUE;
-    }
 }

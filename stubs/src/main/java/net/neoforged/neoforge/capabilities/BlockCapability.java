@@ -23,10 +23,6 @@ public final class BlockCapability<T, C> {
         return new BlockCapability<>(name);
     }
 
-    public Identifier name() {
-        return name;
-    }
-
     @SuppressWarnings("unchecked")
     <BE extends BlockEntity> void register(BlockEntityType<BE> type, ICapabilityProvider<? super BE, C, T> provider) {
         providers.put(type, (ICapabilityProvider<BlockEntity, C, T>) provider);

@@ -3,7 +3,6 @@ package net.minecraft.world.level.storage;
 
 import java.util.Iterator;
 import java.util.List;
-import java.util.Optional;
 import java.util.stream.Stream;
 
 import net.minecraft.nbt.CompoundTag;
@@ -15,44 +14,12 @@ public class ValueInput {
         this.tag = tag;
     }
 
-    public Optional<Integer> getInt(String key) {
-        return tag.getInt(key);
-    }
-
-    public Optional<String> getString(String key) {
-        return tag.getString(key);
-    }
-
     public int getIntOr(String key, int fallback) {
         return tag.getIntOr(key, fallback);
     }
 
-    public long getLongOr(String key, long fallback) {
-        return tag.getLongOr(key, fallback);
-    }
-
-    public float getFloatOr(String key, float fallback) {
-        return tag.getFloatOr(key, fallback);
-    }
-
-    public double getDoubleOr(String key, double fallback) {
-        return tag.getDoubleOr(key, fallback);
-    }
-
     public String getStringOr(String key, String fallback) {
         return tag.getStringOr(key, fallback);
-    }
-
-    public boolean getBooleanOr(String key, boolean fallback) {
-        return tag.getBooleanOr(key, fallback);
-    }
-
-    public Optional<ValueInput> child(String key) {
-        return tag.getCompound(key).map(ValueInput::new);
-    }
-
-    public ValueInput childOrEmpty(String key) {
-        return new ValueInput(tag.getCompound(key).orElseGet(CompoundTag::new));
     }
 
     public ValueInputList childrenListOrEmpty(String key) {

@@ -23,34 +23,8 @@ public class ValueOutput {
         tag.putInt(key, value);
     }
 
-    public void putLong(String key, long value) {
-        tag.putLong(key, value);
-    }
-
-    public void putFloat(String key, float value) {
-        tag.putFloat(key, value);
-    }
-
-    public void putDouble(String key, double value) {
-        tag.putDouble(key, value);
-    }
-
     public void putString(String key, String value) {
         tag.putString(key, value);
-    }
-
-    public void putBoolean(String key, boolean value) {
-        tag.putBoolean(key, value);
-    }
-
-    public void discard(String key) {
-        tag.remove(key);
-    }
-
-    public ValueOutput child(String key) {
-        CompoundTag child = new CompoundTag();
-        tag.put(key, child);
-        return new ValueOutput(child);
     }
 
     public ValueOutputList childrenList(String key) {
