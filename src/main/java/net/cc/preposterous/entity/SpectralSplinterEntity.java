@@ -759,6 +759,14 @@ public class SpectralSplinterEntity extends Monster {
 		if (this.level() instanceof ServerLevel serverLevel)
 			this.unlockTreasureRooms(serverLevel);
 		super.die(source);
+		net.cc.preposterous.procedures.SpectralSplinterEntityDiesProcedure.execute(this.level(), this.getX(), this.getY(), this.getZ());
+	}
+
+	@Override
+	public net.minecraft.world.entity.SpawnGroupData finalizeSpawn(net.minecraft.world.level.ServerLevelAccessor world, net.minecraft.world.DifficultyInstance difficulty, EntitySpawnReason reason, net.minecraft.world.entity.SpawnGroupData livingdata) {
+		net.minecraft.world.entity.SpawnGroupData retval = super.finalizeSpawn(world, difficulty, reason, livingdata);
+		net.cc.preposterous.procedures.SpectralSplinterOnInitialEntitySpawnProcedure.execute(world, this.getX(), this.getY(), this.getZ(), this);
+		return retval;
 	}
 
 	@Override

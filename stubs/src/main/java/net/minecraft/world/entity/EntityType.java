@@ -10,6 +10,7 @@ import net.minecraft.network.chat.Component;
 import net.minecraft.resources.Identifier;
 import net.minecraft.resources.ResourceKey;
 import net.minecraft.server.level.ServerLevel;
+import net.minecraft.world.DifficultyInstance;
 import net.minecraft.world.entity.item.ItemEntity;
 import net.minecraft.world.entity.player.Player;
 import net.minecraft.world.level.Level;
@@ -55,6 +56,8 @@ public class EntityType<T extends Entity> {
         entity.setPos(pos.getX() + 0.5, pos.getY(), pos.getZ() + 0.5);
         if (consumer != null)
             consumer.accept(entity);
+        if (entity instanceof Mob mob)
+            mob.finalizeSpawn(level, new DifficultyInstance(level.getDifficulty()), reason, null);
         return entity;
     }
 
