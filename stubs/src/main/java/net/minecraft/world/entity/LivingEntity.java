@@ -29,6 +29,7 @@ public abstract class LivingEntity extends Entity {
     private float health;
     private InteractionHand usingHand;
     private int useItemRemaining;
+    private DamageSource lastDamageSource;
     public int deathTime;
 
     @SuppressWarnings("unchecked")
@@ -111,6 +112,7 @@ public abstract class LivingEntity extends Entity {
     public boolean hurtServer(ServerLevel level, DamageSource source, float amount) {
         if (isRemoved() || isDeadOrDying())
             return false;
+        lastDamageSource = source;
         setHealth(health - amount);
         if (isDeadOrDying()) {
             playSound(getDeathSound());
@@ -122,6 +124,10 @@ public abstract class LivingEntity extends Entity {
     }
 
     public void die(DamageSource source) {
+    }
+
+    public DamageSource getLastDamageSource() {
+        return lastDamageSource;
     }
 
     private void playSound(SoundEvent sound) {
