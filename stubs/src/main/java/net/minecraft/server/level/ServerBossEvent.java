@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's ServerBossEvent: a boss bar with the players who see it.
+// Stand-in for Minecraft's ServerBossEvent: a boss bar with the players who see it, sent to each player added.
 package net.minecraft.server.level;
 
 import java.util.Collection;
@@ -18,7 +18,8 @@ public class ServerBossEvent extends BossEvent {
     }
 
     public void addPlayer(ServerPlayer player) {
-        players.add(player);
+        if (players.add(player))
+            player.connection.send(this);
     }
 
     public void removePlayer(ServerPlayer player) {
