@@ -16,10 +16,6 @@ public class BlockPos extends Vec3i {
         return dx == 0 && dy == 0 && dz == 0 ? this : new BlockPos(getX() + dx, getY() + dy, getZ() + dz);
     }
 
-    public BlockPos relative(Direction direction) {
-        return relative(direction, 1);
-    }
-
     public BlockPos relative(Direction direction, int n) {
         return offset(direction.getStepX() * n, direction.getStepY() * n, direction.getStepZ() * n);
     }

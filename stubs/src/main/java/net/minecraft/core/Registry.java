@@ -6,7 +6,6 @@ import java.util.IdentityHashMap;
 import java.util.Iterator;
 import java.util.LinkedHashMap;
 import java.util.Map;
-import java.util.Optional;
 import java.util.Set;
 import java.util.stream.Stream;
 
@@ -40,10 +39,6 @@ public class Registry<T> implements Iterable<T> {
 
     public T getValue(Identifier id) {
         return byId.get(id);
-    }
-
-    public boolean containsKey(Identifier id) {
-        return byId.containsKey(id);
     }
 
     public Set<Identifier> keySet() {

@@ -8,10 +8,6 @@ public interface RandomSource {
         return new Simple(new Random());
     }
 
-    static RandomSource create(long seed) {
-        return new Simple(new Random(seed));
-    }
-
     int nextInt();
 
     int nextInt(int bound);

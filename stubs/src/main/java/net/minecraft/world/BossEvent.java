@@ -20,10 +20,6 @@ public abstract class BossEvent {
         this.overlay = overlay;
     }
 
-    public Component getName() {
-        return name;
-    }
-
     public void setName(Component name) {
         this.name = name;
     }
@@ -42,20 +38,10 @@ public abstract class BossEvent {
     }
 
     public enum BossBarColor {
-        PINK,
-        BLUE,
-        RED,
-        GREEN,
-        YELLOW,
-        PURPLE,
-        WHITE
+        PURPLE
     }
 
     public enum BossBarOverlay {
-        PROGRESS,
-        NOTCHED_6,
-        NOTCHED_10,
-        NOTCHED_12,
-        NOTCHED_20
+        PROGRESS
     }
 }

@@ -17,10 +17,6 @@ public class ContainerHelper {
                 ? stacks.get(slot).split(amount) : ItemStack.EMPTY;
     }
 
-    public static ItemStack takeItem(List<ItemStack> stacks, int slot) {
-        return slot >= 0 && slot < stacks.size() ? stacks.set(slot, ItemStack.EMPTY) : ItemStack.EMPTY;
-    }
-
     public static void saveAllItems(ValueOutput output, NonNullList<ItemStack> items) {
         ValueOutput.ValueOutputList list = output.childrenList("Items");
         for (int i = 0; i < items.size(); i++) {

@@ -3,11 +3,6 @@ package net.minecraft.world;
 
 public enum Difficulty {
     PEACEFUL,
-    EASY,
     NORMAL,
     HARD;
-
-    public int getId() {
-        return ordinal();
-    }
 }

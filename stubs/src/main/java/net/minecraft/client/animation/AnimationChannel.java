@@ -24,11 +24,6 @@ public record AnimationChannel(Target target, Keyframe... keyframes) {
     }
 
     public static final class Interpolations {
-        public static final Interpolation LINEAR = (alpha, frames, from, to, scale) -> {
-            Vec3 a = frames[from].target();
-            Vec3 b = frames[to].target();
-            return new Vec3(lerp(alpha, a.x, b.x) * scale, lerp(alpha, a.y, b.y) * scale, lerp(alpha, a.z, b.z) * scale);
-        };
         public static final Interpolation CATMULLROM = (alpha, frames, from, to, scale) -> {
             Vec3 p0 = frames[Math.max(0, from - 1)].target();
             Vec3 p1 = frames[from].target();
@@ -40,10 +35,6 @@ public record AnimationChannel(Target target, Keyframe... keyframes) {
         };
 
         private Interpolations() {
-        }
-
-        private static double lerp(float t, double a, double b) {
-            return a + t * (b - a);
         }
 
         private static double catmullrom(float t, double p0, double p1, double p2, double p3) {

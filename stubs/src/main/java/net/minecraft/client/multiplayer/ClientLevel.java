@@ -9,8 +9,4 @@ public class ClientLevel {
     public ClientLevel(Level level) {
         this.level = level;
     }
-
-    public Level level() {
-        return level;
-    }
 }

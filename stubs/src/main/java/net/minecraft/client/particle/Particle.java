@@ -11,9 +11,7 @@ public abstract class Particle {
     protected double xd;
     protected double yd;
     protected double zd;
-    protected int age;
     protected int lifetime;
-    protected boolean removed;
 
     protected Particle(ClientLevel level, double x, double y, double z) {
         this.level = level;
@@ -21,23 +19,5 @@ public abstract class Particle {
         this.y = y;
         this.z = z;
         this.lifetime = 20;
-    }
-
-    public void tick() {
-        if (age++ >= lifetime) {
-            remove();
-            return;
-        }
-        x += xd;
-        y += yd;
-        z += zd;
-    }
-
-    public void remove() {
-        removed = true;
-    }
-
-    public boolean isAlive() {
-        return !removed;
     }
 }

@@ -19,6 +19,6 @@ public abstract class SingleQuadParticle extends Particle {
     }
 
     public enum Layer {
-        OPAQUE, TRANSLUCENT
+        TRANSLUCENT
     }
 }

@@ -1,8 +1,6 @@
 // Stand-in for Minecraft's ServerBossEvent: a boss bar with the players who see it, sent to each player added.
 package net.minecraft.server.level;
 
-import java.util.Collection;
-import java.util.Collections;
 import java.util.LinkedHashSet;
 import java.util.Set;
 import java.util.UUID;
@@ -24,9 +22,5 @@ public class ServerBossEvent extends BossEvent {
 
     public void removePlayer(ServerPlayer player) {
         players.remove(player);
-    }
-
-    public Collection<ServerPlayer> getPlayers() {
-        return Collections.unmodifiableSet(players);
     }
 }

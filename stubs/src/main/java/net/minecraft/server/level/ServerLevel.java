@@ -36,11 +36,6 @@ public class ServerLevel extends Level implements ServerLevelAccessor {
     }
 
     @Override
-    public ServerLevel getLevel() {
-        return this;
-    }
-
-    @Override
     public List<ServerPlayer> players() {
         List<ServerPlayer> players = new ArrayList<>();
         for (Entity entity : entities) {
@@ -49,10 +44,6 @@ public class ServerLevel extends Level implements ServerLevelAccessor {
             }
         }
         return players;
-    }
-
-    public void addNewPlayer(ServerPlayer player) {
-        addFreshEntity(player);
     }
 
     @Override

@@ -47,11 +47,6 @@ public class ServerPlayer extends Player {
         messages.add(message);
     }
 
-    @Override
-    public void displayClientMessage(Component message, boolean overlay) {
-        messages.add(message);
-    }
-
     public class PacketSender {
         public void send(Object packet) {
             packets.add(packet);

@@ -28,21 +28,12 @@ public class DamageSource {
         this(type, null, null);
     }
 
-    public DamageType type() {
-        return type.value();
-    }
-
     public boolean is(ResourceKey<DamageType> key) {
         return type.is(key);
     }
 
     public String getMsgId() {
         return type.value().msgId();
-    }
-
-    @Nullable
-    public Entity getEntity() {
-        return causingEntity;
     }
 
     @Override

@@ -7,15 +7,11 @@ import net.minecraft.resources.ResourceKey;
 
 public interface DamageTypes {
     ResourceKey<DamageType> IN_FIRE = key("in_fire");
-    ResourceKey<DamageType> ON_FIRE = key("on_fire");
     ResourceKey<DamageType> CACTUS = key("cactus");
     ResourceKey<DamageType> FALL = key("fall");
     ResourceKey<DamageType> FELL_OUT_OF_WORLD = key("out_of_world");
     ResourceKey<DamageType> GENERIC = key("generic");
     ResourceKey<DamageType> MOB_ATTACK = key("mob_attack");
-    ResourceKey<DamageType> PLAYER_ATTACK = key("player_attack");
-    ResourceKey<DamageType> EXPLOSION = key("explosion");
-    ResourceKey<DamageType> LIGHTNING_BOLT = key("lightning_bolt");
 
     private static ResourceKey<DamageType> key(String name) {
         return ResourceKey.create(Registries.DAMAGE_TYPE, Identifier.withDefaultNamespace(name));

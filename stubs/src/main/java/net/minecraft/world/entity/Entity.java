@@ -2,7 +2,6 @@
 package net.minecraft.world.entity;
 
 import java.util.UUID;
-import java.util.concurrent.atomic.AtomicInteger;
 
 import net.minecraft.core.BlockPos;
 import net.minecraft.network.chat.Component;
@@ -18,10 +17,8 @@ import net.minecraft.world.phys.Vec3;
 import net.neoforged.neoforge.attachment.AttachmentHolder;
 
 public abstract class Entity extends AttachmentHolder {
-    private static final AtomicInteger ENTITY_COUNTER = new AtomicInteger();
     private final EntityType<?> type;
     private final Level level;
-    private final int id = ENTITY_COUNTER.incrementAndGet();
     protected final RandomSource random = RandomSource.create();
     private final UUID uuid = Mth.createInsecureUUID(random);
     public int tickCount;
@@ -60,16 +57,8 @@ public abstract class Entity extends AttachmentHolder {
         return type;
     }
 
-    public int getId() {
-        return id;
-    }
-
     public UUID getUUID() {
         return uuid;
-    }
-
-    public RandomSource getRandom() {
-        return random;
     }
 
     public double getX() {
@@ -90,10 +79,6 @@ public abstract class Entity extends AttachmentHolder {
 
     public float getEyeHeight() {
         return type.height * 0.85F;
-    }
-
-    public float getBbWidth() {
-        return type.width;
     }
 
     public float getBbHeight() {
@@ -136,16 +121,8 @@ public abstract class Entity extends AttachmentHolder {
         return yRot;
     }
 
-    public void setYRot(float yRot) {
-        this.yRot = yRot;
-    }
-
     public float getXRot() {
         return xRot;
-    }
-
-    public void setXRot(float xRot) {
-        this.xRot = xRot;
     }
 
     public Vec3 getLookAngle() {
@@ -180,14 +157,6 @@ public abstract class Entity extends AttachmentHolder {
 
     public boolean onGround() {
         return onGround;
-    }
-
-    public void setOnGround(boolean onGround) {
-        this.onGround = onGround;
-    }
-
-    public boolean isNoGravity() {
-        return noGravity;
     }
 
     public void setNoGravity(boolean noGravity) {
@@ -238,10 +207,6 @@ public abstract class Entity extends AttachmentHolder {
 
     public void setCustomName(Component name) {
         this.customName = name;
-    }
-
-    public Component getCustomName() {
-        return customName;
     }
 
     public Component getName() {

@@ -61,16 +61,8 @@ public class EntityType<T extends Entity> {
         return entity;
     }
 
-    public MobCategory getCategory() {
-        return category;
-    }
-
     public boolean fireImmune() {
         return fireImmune;
-    }
-
-    public boolean isAllowedInPeaceful() {
-        return canSpawnInPeaceful;
     }
 
     public String getDescriptionId() {

@@ -165,11 +165,6 @@ public abstract class LivingEntity extends Entity {
         return effects.get(effect);
     }
 
-    public boolean removeEffect(Holder<MobEffect> effect) {
-        effectTicksLeft.remove(effect);
-        return effects.remove(effect) != null;
-    }
-
     public ItemStack getItemBySlot(EquipmentSlot slot) {
         return equipment.getOrDefault(slot, ItemStack.EMPTY);
     }
@@ -189,10 +184,6 @@ public abstract class LivingEntity extends Entity {
     public void startUsingItem(InteractionHand hand) {
         usingHand = hand;
         useItemRemaining = getItemInHand(hand).getUseDuration(this);
-    }
-
-    public boolean isUsingItem() {
-        return usingHand != null;
     }
 
     public ItemStack getMainHandItem() {

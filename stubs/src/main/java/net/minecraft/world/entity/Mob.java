@@ -89,23 +89,11 @@ public abstract class Mob extends LivingEntity {
         return lookControl;
     }
 
-    public MoveControl getMoveControl() {
-        return moveControl;
-    }
-
     public void setCanPickUpLoot(boolean canPickUpLoot) {
         this.canPickUpLoot = canPickUpLoot;
     }
 
-    public boolean canPickUpLoot() {
-        return canPickUpLoot;
-    }
-
     public void setPersistenceRequired() {
         this.persistenceRequired = true;
-    }
-
-    public boolean isPersistenceRequired() {
-        return persistenceRequired;
     }
 }

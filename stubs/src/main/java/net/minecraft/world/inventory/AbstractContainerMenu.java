@@ -43,16 +43,6 @@ public abstract class AbstractContainerMenu {
         return slots.get(index);
     }
 
-    public void setData(int index, int value) {
-        for (ContainerData data : dataSlots) {
-            if (index < data.getCount()) {
-                data.set(index, value);
-                return;
-            }
-            index -= data.getCount();
-        }
-    }
-
     public void broadcastChanges() {
     }
 

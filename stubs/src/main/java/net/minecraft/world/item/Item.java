@@ -60,14 +60,6 @@ public class Item implements ItemLike {
         return maxStackSize;
     }
 
-    public Rarity getRarity() {
-        return rarity;
-    }
-
-    public ItemStack getCraftingRemainder() {
-        return craftingRemainingItem == null ? ItemStack.EMPTY : new ItemStack(craftingRemainingItem);
-    }
-
     public InteractionResult use(Level level, Player player, InteractionHand hand) {
         if (getComponent(DataComponents.CONSUMABLE) != null) {
             player.startUsingItem(hand);
@@ -86,11 +78,6 @@ public class Item implements ItemLike {
     public int getUseDuration(ItemStack stack, LivingEntity entity) {
         Consumable consumable = getComponent(DataComponents.CONSUMABLE);
         return consumable == null ? 0 : consumable.consumeTicks();
-    }
-
-    public ItemUseAnimation getUseAnimation(ItemStack stack) {
-        Consumable consumable = getComponent(DataComponents.CONSUMABLE);
-        return consumable == null ? ItemUseAnimation.NONE : consumable.animation();
     }
 
     @Override

@@ -3,7 +3,6 @@ package net.minecraft.world.item;
 
 import javax.annotation.Nullable;
 
-import net.minecraft.core.component.DataComponentType;
 import net.minecraft.world.InteractionHand;
 import net.minecraft.world.InteractionResult;
 import net.minecraft.world.entity.LivingEntity;
@@ -93,15 +92,6 @@ public final class ItemStack {
         return getMaxStackSize() > 1;
     }
 
-    public Rarity getRarity() {
-        return getItem().getRarity();
-    }
-
-    @Nullable
-    public <T> T get(DataComponentType<T> type) {
-        return getItem().getComponent(type);
-    }
-
     public InteractionResult use(Level level, Player player, InteractionHand hand) {
         return getItem().use(level, player, hand);
     }
@@ -112,10 +102,6 @@ public final class ItemStack {
 
     public int getUseDuration(LivingEntity entity) {
         return getItem().getUseDuration(this, entity);
-    }
-
-    public ItemUseAnimation getUseAnimation() {
-        return getItem().getUseAnimation(this);
     }
 
     @Nullable

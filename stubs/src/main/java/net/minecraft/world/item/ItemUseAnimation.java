@@ -2,7 +2,5 @@
 package net.minecraft.world.item;
 
 public enum ItemUseAnimation {
-    NONE,
-    EAT,
     DRINK
 }

@@ -10,8 +10,4 @@ public class SpawnEggItem extends Item {
         super(properties);
         this.type = properties.spawnEggType;
     }
-
-    public EntityType<?> getType(ItemStack stack) {
-        return type;
-    }
 }

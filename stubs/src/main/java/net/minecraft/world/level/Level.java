@@ -49,8 +49,6 @@ import net.neoforged.neoforge.capabilities.BlockCapability;
 
 public abstract class Level extends AttachmentHolder implements LevelAccessor {
     public static final ResourceKey<Level> OVERWORLD = ResourceKey.create(Registries.DIMENSION, Identifier.withDefaultNamespace("overworld"));
-    public static final ResourceKey<Level> NETHER = ResourceKey.create(Registries.DIMENSION, Identifier.withDefaultNamespace("the_nether"));
-    public static final ResourceKey<Level> END = ResourceKey.create(Registries.DIMENSION, Identifier.withDefaultNamespace("the_end"));
     public final List<ParticleRecord> particles = new ArrayList<>();
     public final List<SoundEvent> sounds = new ArrayList<>();
     public final List<ExplosionRecord> explosions = new ArrayList<>();
@@ -79,11 +77,7 @@ public abstract class Level extends AttachmentHolder implements LevelAccessor {
     }
 
     public enum ExplosionInteraction {
-        NONE,
-        BLOCK,
-        MOB,
-        TNT,
-        TRIGGER
+        MOB
     }
 
     public ResourceKey<Level> dimension() {
@@ -228,16 +222,6 @@ public abstract class Level extends AttachmentHolder implements LevelAccessor {
                 if (predicate.test(typed)) {
                     found.add(typed);
                 }
-            }
-        }
-        return found;
-    }
-
-    public List<Entity> getEntities(@Nullable Entity except, AABB box, Predicate<? super Entity> predicate) {
-        List<Entity> found = new ArrayList<>();
-        for (Entity entity : getEntitiesOfClass(Entity.class, box, predicate)) {
-            if (entity != except) {
-                found.add(entity);
             }
         }
         return found;

@@ -18,10 +18,6 @@ public class BlockHitResult extends HitResult {
         return blockPos;
     }
 
-    public Direction getDirection() {
-        return direction;
-    }
-
     @Override
     public Type getType() {
         return Type.BLOCK;

@@ -27,12 +27,6 @@ public abstract class AttachmentHolder implements IAttachmentHolder {
         return attachments.containsKey(type);
     }
 
-    @SuppressWarnings("unchecked")
-    @Override
-    public <T> T setData(AttachmentType<T> type, T value) {
-        return (T) attachments.put(type, value);
-    }
-
     @Override
     public void syncData(AttachmentType<?> type) {
         if (type.syncCodec != null && hasData(type))

@@ -16,7 +16,5 @@ public interface IAttachmentHolder {
         return hasData(type.get());
     }
 
-    <T> T setData(AttachmentType<T> type, T value);
-
     void syncData(AttachmentType<?> type);
 }

@@ -30,32 +30,9 @@ public abstract class BaseFlowingFluid extends FlowingFluid {
         this.explosionResistance = properties.explosionResistance;
     }
 
-    public FluidType getFluidType() {
-        return fluidType.get();
-    }
-
-    @Override
-    public Fluid getFlowing() {
-        return flowing.get();
-    }
-
-    @Override
-    public Fluid getSource() {
-        return still.get();
-    }
-
     @Override
     public Item getBucket() {
         return bucket != null ? bucket.get() : Items.AIR;
-    }
-
-    @Nullable
-    public LiquidBlock getBlock() {
-        return block != null ? block.get() : null;
-    }
-
-    public float getExplosionResistance() {
-        return explosionResistance;
     }
 
     public static class Properties {

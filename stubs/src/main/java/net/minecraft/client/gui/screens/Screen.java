@@ -28,10 +28,6 @@ public abstract class Screen {
     protected void init() {
     }
 
-    public Component getTitle() {
-        return title;
-    }
-
     public void extractRenderState(GuiGraphicsExtractor guiGraphics, int mouseX, int mouseY, float partialTicks) {
         extractBackground(guiGraphics, mouseX, mouseY, partialTicks);
     }

@@ -18,7 +18,6 @@ public final class ModelPart {
     public float xScale = 1.0F;
     public float yScale = 1.0F;
     public float zScale = 1.0F;
-    public boolean visible = true;
     private final List<Cube> cubes;
     private final Map<String, ModelPart> children;
     private PartPose initialPose = PartPose.ZERO;
@@ -56,10 +55,6 @@ public final class ModelPart {
             parts.addAll(child.getAllParts());
         }
         return parts;
-    }
-
-    public List<Cube> cubes() {
-        return cubes;
     }
 
     public void setInitialPose(PartPose pose) {

@@ -8,8 +8,7 @@ public final class EquipmentClientInfo {
     }
 
     public enum LayerType {
-        HUMANOID,
-        HUMANOID_LEGGINGS
+        HUMANOID
     }
 
     public record Layer(Identifier textureId) {

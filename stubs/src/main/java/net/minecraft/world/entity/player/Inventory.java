@@ -27,14 +27,6 @@ public class Inventory implements Container {
         items.set(selected, stack);
     }
 
-    public int getSelectedSlot() {
-        return selected;
-    }
-
-    public void setSelectedSlot(int slot) {
-        this.selected = slot;
-    }
-
     public boolean add(ItemStack stack) {
         if (stack.isEmpty())
             return false;
@@ -72,13 +64,6 @@ public class Inventory implements Container {
     @Override
     public ItemStack removeItem(int slot, int amount) {
         return items.get(slot).isEmpty() ? ItemStack.EMPTY : items.get(slot).split(amount);
-    }
-
-    @Override
-    public ItemStack removeItemNoUpdate(int slot) {
-        ItemStack stack = items.get(slot);
-        items.set(slot, ItemStack.EMPTY);
-        return stack;
     }
 
     @Override

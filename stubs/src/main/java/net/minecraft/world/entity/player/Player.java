@@ -69,9 +69,6 @@ public abstract class Player extends LivingEntity {
         return 1.62F;
     }
 
-    public void displayClientMessage(Component message, boolean overlay) {
-    }
-
     @Override
     public boolean hurtServer(ServerLevel level, DamageSource source, float amount) {
         return !abilities.invulnerable && super.hurtServer(level, source, amount);

@@ -15,14 +15,6 @@ public abstract class Projectile extends Entity {
         super(type, level);
     }
 
-    public Entity getOwner() {
-        return owner;
-    }
-
-    public void setOwner(Entity owner) {
-        this.owner = owner;
-    }
-
     protected boolean canHitEntity(Entity target) {
         return target != this && target != owner && target.isAlive() && !target.isSpectator();
     }

@@ -30,10 +30,6 @@ public abstract class ThrowableItemProjectile extends Projectile implements Item
         return item != null ? item : new ItemStack(getDefaultItem());
     }
 
-    public void setItem(ItemStack item) {
-        this.item = item.copy();
-    }
-
     @Override
     public void tick() {
         super.tick();

@@ -18,10 +18,6 @@ public enum ArmorType {
         this.unitDurability = unitDurability;
     }
 
-    public EquipmentSlot getSlot() {
-        return slot;
-    }
-
     public int getDurability(int baseDurability) {
         return unitDurability * baseDurability;
     }

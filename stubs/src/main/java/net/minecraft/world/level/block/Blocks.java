@@ -12,7 +12,6 @@ import net.minecraft.world.level.block.state.BlockBehaviour;
 public class Blocks {
     public static final Block AIR = register("air", AirBlock::new, BlockBehaviour.Properties.of().noCollision().replaceable());
     public static final Block STONE = register("stone", Block::new, BlockBehaviour.Properties.of().strength(1.5F, 6.0F));
-    public static final Block GRASS_BLOCK = register("grass_block", Block::new, BlockBehaviour.Properties.of().strength(0.6F).sound(SoundType.GRASS));
     public static final Block CHEST = register("chest", ChestBlock::new, BlockBehaviour.Properties.of().strength(2.5F).sound(SoundType.WOOD));
     public static final Block CRYING_OBSIDIAN = register("crying_obsidian", Block::new, BlockBehaviour.Properties.of().strength(50.0F, 1200.0F).lightLevel(state -> 10));
     public static final Block SOUL_LANTERN = register("soul_lantern", Block::new, BlockBehaviour.Properties.of().strength(3.5F).sound(SoundType.LANTERN).lightLevel(state -> 10).noOcclusion());

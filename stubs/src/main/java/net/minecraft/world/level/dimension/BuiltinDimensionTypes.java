@@ -8,7 +8,6 @@ import net.minecraft.resources.ResourceKey;
 public class BuiltinDimensionTypes {
     public static final ResourceKey<DimensionType> OVERWORLD = register("overworld");
     public static final ResourceKey<DimensionType> NETHER = register("the_nether");
-    public static final ResourceKey<DimensionType> END = register("the_end");
 
     private static ResourceKey<DimensionType> register(String name) {
         return ResourceKey.create(Registries.DIMENSION_TYPE, Identifier.withDefaultNamespace(name));

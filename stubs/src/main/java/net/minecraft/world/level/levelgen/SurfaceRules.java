@@ -34,7 +34,6 @@ public class SurfaceRules {
     }
 
     public enum CaveSurface {
-        CEILING,
         FLOOR
     }
 

@@ -13,8 +13,4 @@ public abstract class FlowingFluid extends Fluid {
     protected void createFluidStateDefinition(StateDefinition.Builder<Fluid, FluidState> builder) {
         builder.add(FALLING);
     }
-
-    public abstract Fluid getFlowing();
-
-    public abstract Fluid getSource();
 }

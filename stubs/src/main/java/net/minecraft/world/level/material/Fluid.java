@@ -22,10 +22,6 @@ public abstract class Fluid {
         this.defaultFluidState = state;
     }
 
-    public final FluidState defaultFluidState() {
-        return defaultFluidState;
-    }
-
     public abstract Item getBucket();
 
     public abstract boolean isSource(FluidState state);

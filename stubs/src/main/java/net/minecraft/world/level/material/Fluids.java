@@ -32,16 +32,6 @@ public class Fluids {
 
     private static final class Water extends FlowingFluid {
         @Override
-        public Fluid getFlowing() {
-            return this;
-        }
-
-        @Override
-        public Fluid getSource() {
-            return this;
-        }
-
-        @Override
         public Item getBucket() {
             return Items.WATER_BUCKET;
         }

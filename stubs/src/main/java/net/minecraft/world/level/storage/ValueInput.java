@@ -3,7 +3,6 @@ package net.minecraft.world.level.storage;
 
 import java.util.Iterator;
 import java.util.List;
-import java.util.stream.Stream;
 
 import net.minecraft.nbt.CompoundTag;
 
@@ -31,14 +30,6 @@ public class ValueInput {
 
         ValueInputList(List<ValueInput> children) {
             this.children = children;
-        }
-
-        public boolean isEmpty() {
-            return children.isEmpty();
-        }
-
-        public Stream<ValueInput> stream() {
-            return children.stream();
         }
 
         @Override

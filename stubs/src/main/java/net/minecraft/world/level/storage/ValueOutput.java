@@ -45,9 +45,5 @@ public class ValueOutput {
             list.add(child);
             return new ValueOutput(child);
         }
-
-        public boolean isEmpty() {
-            return list.isEmpty();
-        }
     }
 }

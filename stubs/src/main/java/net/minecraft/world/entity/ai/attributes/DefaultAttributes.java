@@ -25,8 +25,4 @@ public class DefaultAttributes {
             throw new IllegalStateException("No attributes registered for " + type);
         return supplier;
     }
-
-    public static boolean hasSupplier(EntityType<?> type) {
-        return SUPPLIERS.containsKey(type);
-    }
 }

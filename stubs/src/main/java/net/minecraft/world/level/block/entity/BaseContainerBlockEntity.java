@@ -56,11 +56,6 @@ public abstract class BaseContainerBlockEntity extends BlockEntity implements Co
     }
 
     @Override
-    public ItemStack removeItemNoUpdate(int slot) {
-        return ContainerHelper.takeItem(getItems(), slot);
-    }
-
-    @Override
     public void setItem(int slot, ItemStack stack) {
         getItems().set(slot, stack);
         stack.limitSize(getMaxStackSize(stack));

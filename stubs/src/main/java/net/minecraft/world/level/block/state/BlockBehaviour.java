@@ -30,10 +30,6 @@ public abstract class BlockBehaviour {
         this.soundType = properties.soundType;
     }
 
-    public Properties properties() {
-        return properties;
-    }
-
     protected InteractionResult useItemOn(ItemStack stack, BlockState state, Level level, BlockPos pos, Player player,
                                           InteractionHand hand, BlockHitResult hitResult) {
         return InteractionResult.TRY_WITH_EMPTY_HAND;
@@ -124,18 +120,6 @@ public abstract class BlockBehaviour {
         public Properties replaceable() {
             this.replaceable = true;
             return this;
-        }
-
-        public float destroyTime() {
-            return destroyTime;
-        }
-
-        public boolean hasCollision() {
-            return hasCollision;
-        }
-
-        public boolean canOcclude() {
-            return canOcclude;
         }
     }
 }

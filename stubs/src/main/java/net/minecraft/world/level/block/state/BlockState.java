@@ -33,10 +33,6 @@ public class BlockState extends StateHolder<Block, BlockState> {
         return owner instanceof AirBlock;
     }
 
-    public int getLightEmission() {
-        return owner.properties().lightEmission.applyAsInt(this);
-    }
-
     public InteractionResult useItemOn(ItemStack stack, Level level, Player player, InteractionHand hand, BlockHitResult hitResult) {
         return owner.useItemOn(stack, this, level, hitResult.getBlockPos(), player, hand, hitResult);
     }

@@ -41,10 +41,6 @@ public class StateDefinition<O, S extends StateHolder<O, S>> {
         this.states = List.copyOf(list);
     }
 
-    public O getOwner() {
-        return owner;
-    }
-
     public S any() {
         return states.get(0);
     }

@@ -39,10 +39,6 @@ public abstract class StateHolder<O, S> {
         return table.get(key);
     }
 
-    Map<Property<?>, Comparable<?>> getValues() {
-        return values;
-    }
-
     @Override
     public String toString() {
         return owner + (values.isEmpty() ? "" : values.toString());
