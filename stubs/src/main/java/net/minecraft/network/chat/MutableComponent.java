@@ -3,6 +3,7 @@ package net.minecraft.network.chat;
 
 import java.io.IOException;
 import java.io.InputStream;
+import java.io.InputStreamReader;
 import java.nio.charset.StandardCharsets;
 import java.util.Arrays;
 import java.util.HashMap;
@@ -11,6 +12,8 @@ import java.util.Map;
 import java.util.Objects;
 import java.util.Set;
 import java.util.function.UnaryOperator;
+
+import com.google.gson.JsonParser;
 
 public class MutableComponent implements Component {
     private static final Map<String, Map<String, String>> LANGUAGES = new HashMap<>();
@@ -94,55 +97,12 @@ public class MutableComponent implements Component {
             loader = MutableComponent.class.getClassLoader();
         try (InputStream in = loader.getResourceAsStream("assets/" + namespace + "/lang/en_us.json")) {
             if (in != null)
-                parseFlatJson(new String(in.readAllBytes(), StandardCharsets.UTF_8), entries);
+                JsonParser.parseReader(new InputStreamReader(in, StandardCharsets.UTF_8)).getAsJsonObject().entrySet()
+                        .forEach(entry -> entries.put(entry.getKey(), entry.getValue().getAsString()));
         } catch (IOException e) {
             throw new IllegalStateException("Cannot read the " + namespace + " language file", e);
         }
         return entries;
-    }
-
-    private static void parseFlatJson(String json, Map<String, String> into) {
-        int[] pos = {json.indexOf('{') + 1};
-        while (true) {
-            String name = readString(json, pos);
-            if (name == null)
-                return;
-            pos[0] = json.indexOf(':', pos[0]) + 1;
-            String value = readString(json, pos);
-            if (value == null)
-                return;
-            into.put(name, value);
-        }
-    }
-
-    private static String readString(String json, int[] pos) {
-        int start = json.indexOf('"', pos[0]);
-        if (start < 0)
-            return null;
-        StringBuilder out = new StringBuilder();
-        int i = start + 1;
-        while (i < json.length() && json.charAt(i) != '"') {
-            char c = json.charAt(i++);
-            if (c == '\\') {
-                char e = json.charAt(i++);
-                switch (e) {
-                    case 'n' -> out.append('\n');
-                    case 't' -> out.append('\t');
-                    case 'r' -> out.append('\r');
-                    case 'b' -> out.append('\b');
-                    case 'f' -> out.append('\f');
-                    case 'u' -> {
-                        out.append((char) Integer.parseInt(json.substring(i, i + 4), 16));
-                        i += 4;
-                    }
-                    default -> out.append(e);
-                }
-            } else {
-                out.append(c);
-            }
-        }
-        pos[0] = i + 1;
-        return out.toString();
     }
 
     @Override

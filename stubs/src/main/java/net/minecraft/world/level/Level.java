@@ -3,6 +3,7 @@ package net.minecraft.world.level;
 
 import java.io.IOException;
 import java.io.InputStream;
+import java.io.InputStreamReader;
 import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -10,10 +11,11 @@ import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 import java.util.function.Predicate;
-import java.util.regex.Matcher;
-import java.util.regex.Pattern;
 
 import javax.annotation.Nullable;
+
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
 
 import net.minecraft.core.BlockPos;
 import net.minecraft.core.Holder;
@@ -278,10 +280,9 @@ public abstract class Level extends AttachmentHolder implements LevelAccessor {
             if (in == null) {
                 throw new IllegalStateException("Missing element ResourceKey[minecraft:damage_type / " + id + "]");
             }
-            String json = new String(in.readAllBytes(), StandardCharsets.UTF_8);
-            Matcher msg = Pattern.compile("\"message_id\"\\s*:\\s*\"([^\"]*)\"").matcher(json);
-            Matcher exhaustion = Pattern.compile("\"exhaustion\"\\s*:\\s*([0-9.eE+-]+)").matcher(json);
-            return new DamageType(msg.find() ? msg.group(1) : id.getPath(), exhaustion.find() ? Float.parseFloat(exhaustion.group(1)) : 0.0F);
+            JsonObject json = JsonParser.parseReader(new InputStreamReader(in, StandardCharsets.UTF_8)).getAsJsonObject();
+            return new DamageType(json.has("message_id") ? json.get("message_id").getAsString() : id.getPath(),
+                    json.has("exhaustion") ? json.get("exhaustion").getAsFloat() : 0.0F);
         } catch (IOException e) {
             throw new IllegalStateException("Cannot read " + path, e);
         }
