@@ -76,7 +76,12 @@ class SpectralSplinterTest {
         assertEquals(boss.getMaxHealth(), boss.getHealth());
         assertTrue(loot(c.offset(-16, 1, -16)).isEmpty());
         boss.hurtServer(level, level.damageSources().source(DamageTypes.GENERIC), 1e9f);
-        assertTrue(boss.isDeadOrDying());
+        assertTrue(boss.isDeadOrDying() && boss.deathAnimationState.isStarted());
+        // sent once: a later call of die starts it no more
+        long started = boss.deathAnimationState.getTimeInMillis(0);
+        server.tickServer();
+        boss.die(level.damageSources().source(DamageTypes.GENERIC));
+        assertEquals(started, boss.deathAnimationState.getTimeInMillis(0));
         assertTrue(level.getBlockState(c.offset(34, 3, 0)).isAir());
         assertTrue(loot(c.offset(-16, 1, -16)).is(Items.DIAMOND) && loot(c.offset(70, 1, 73)).is(Items.DIAMOND));
         assertTrue(told("SPECTRAL SPLINTER DEFEATED — THE OUTER TREASURE WINGS ARE OPEN."));

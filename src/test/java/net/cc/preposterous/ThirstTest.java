@@ -39,13 +39,16 @@ class ThirstTest {
     }
 
     @Test
-    void newPlayerHasAFullBarAndDrinkingRaisesIt() {
-        assertEquals(5, vars.wateramount);
+    void waterRunsDownEvery3600TicksAndDrinkingRaisesIt() {
         assertEquals(List.of("water", "water", "water", "water", "water"), bar());
-        StandInLauncher.tick(server, 40);
+        StandInLauncher.tick(server, 3599);
+        assertEquals(5, vars.wateramount);
+        server.tickServer();
+        assertEquals(List.of("water", "water", "water", "water", "unwater"), bar());
+        StandInLauncher.tick(server, 3600);
+        assertEquals(3, vars.wateramount);
         assertTrue(player.messages.isEmpty());
         assertEquals(20, player.getHealth());
-        vars.wateramount = 3;
         drink();
         assertEquals(4, vars.wateramount);
         assertSame(PreposterousModItems.WATER_BOTTLE.get(), player.getMainHandItem().getItem());
@@ -53,6 +56,8 @@ class ThirstTest {
         drink();
         drink();
         assertEquals(5, vars.wateramount);
+        StandInLauncher.tick(server, 3600 - 120);
+        assertEquals(4, vars.wateramount);
     }
 
     @Test
@@ -67,8 +72,11 @@ class ThirstTest {
 
     @Test
     void dryPlayerIsHurtOnceThenAgainAfter3600Ticks() {
-        vars.wateramount = 0;
+        StandInLauncher.tick(server, 5 * 3600 - 1);
+        assertTrue(vars.wateramount == 1 && player.messages.isEmpty());
         server.tickServer();
+        assertEquals(0, vars.wateramount);
+        assertEquals(List.of("unwater", "unwater", "unwater", "unwater", "unwater"), bar());
         assertEquals(1, player.messages.size());
         assertEquals(10, player.getHealth());
         assertTrue(player.getLastDamageSource().is(ResourceKey.create(Registries.DAMAGE_TYPE, Identifier.parse("preposterous:thirstdamage"))));
@@ -89,7 +97,8 @@ class ThirstTest {
         vars.wateramount = 0;
         server.tickServer();
         drink();
-        assertEquals(1, vars.wateramount);
+        drink();
+        assertEquals(2, vars.wateramount);
         StandInLauncher.tick(server, 3600);
         assertEquals(10, player.getHealth());
         assertEquals(1, player.messages.size());

@@ -754,7 +754,7 @@ public class SpectralSplinterEntity extends Monster {
 
 	@Override
 	public void die(DamageSource source) {
-		if (!this.isDeadOrDying())
+		if (!this.dead)
 			this.level().broadcastEntityEvent(this, ANIM_DEATH);
 		if (this.level() instanceof ServerLevel serverLevel)
 			this.unlockTreasureRooms(serverLevel);

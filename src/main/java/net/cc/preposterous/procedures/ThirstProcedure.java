@@ -32,6 +32,11 @@ public class ThirstProcedure {
 	private static void execute(@Nullable Event event, LevelAccessor world, Entity entity) {
 		if (entity == null)
 			return;
+		if (!world.isClientSide() && entity.tickCount % 3600 == 0 && (entity.getData(PreposterousModVariables.PLAYER_VARIABLES)).wateramount > 0) {
+			PreposterousModVariables.PlayerVariables _vars = entity.getData(PreposterousModVariables.PLAYER_VARIABLES);
+			_vars.wateramount = (entity.getData(PreposterousModVariables.PLAYER_VARIABLES)).wateramount - 1;
+			_vars.markSyncDirty();
+		}
 		if ((entity.getData(PreposterousModVariables.PLAYER_VARIABLES)).wateramount == 0 && !(entity.getData(PreposterousModVariables.PLAYER_VARIABLES)).thirstdamageapplied) {
 			if (world instanceof ServerLevel _level)
 				_level.getServer().getPlayerList().broadcastSystemMessage(Component.literal("A player in this world is dehydrated and will die in 1 minute unless they drink water."), false);

@@ -31,6 +31,7 @@ public abstract class LivingEntity extends Entity {
     private int useItemRemaining;
     private DamageSource lastDamageSource;
     public int deathTime;
+    protected boolean dead;
 
     @SuppressWarnings("unchecked")
     protected LivingEntity(EntityType<? extends LivingEntity> type, Level level) {
@@ -124,6 +125,7 @@ public abstract class LivingEntity extends Entity {
     }
 
     public void die(DamageSource source) {
+        dead = true;
     }
 
     public DamageSource getLastDamageSource() {
