@@ -2,15 +2,16 @@ package net.cc.preposterous;
 
 import static org.junit.jupiter.api.Assertions.*;
 
+import java.lang.reflect.Method;
 import java.util.List;
 import net.cc.preposterous.block.WaterBottleFillerBlock;
 import net.cc.preposterous.client.gui.WaterBottleFillerGUIScreen;
 import net.cc.preposterous.init.PreposterousModBlocks;
 import net.cc.preposterous.init.PreposterousModItems;
-import net.cc.preposterous.network.WaterBottleFillerGUIButtonMessage;
 import net.cc.preposterous.world.inventory.WaterBottleFillerGUIMenu;
 import net.minecraft.client.Minecraft;
 import net.minecraft.client.gui.GuiGraphicsExtractor;
+import net.minecraft.client.gui.screens.inventory.AbstractContainerScreen;
 import net.minecraft.core.BlockPos;
 import net.minecraft.core.Direction;
 import net.minecraft.core.particles.ParticleTypes;
@@ -20,6 +21,8 @@ import net.minecraft.server.level.ServerPlayer;
 import net.minecraft.sounds.SoundEvents;
 import net.minecraft.world.Container;
 import net.minecraft.world.InteractionHand;
+import net.minecraft.world.inventory.ClickType;
+import net.minecraft.world.inventory.Slot;
 import net.minecraft.world.item.Item;
 import net.minecraft.world.item.ItemStack;
 import net.minecraft.world.item.Items;
@@ -30,7 +33,6 @@ import net.minecraft.world.phys.Vec3;
 import net.neoforged.fml.loading.StandInLauncher;
 import net.neoforged.neoforge.capabilities.Capabilities;
 import net.neoforged.neoforge.client.StandInClient;
-import net.neoforged.neoforge.client.network.ClientPacketDistributor;
 import net.neoforged.neoforge.transfer.ResourceHandler;
 import net.neoforged.neoforge.transfer.item.ItemResource;
 import net.neoforged.neoforge.transfer.transaction.Transaction;
@@ -92,12 +94,25 @@ class WaterBottleFillerTest {
         assertTrue(player.messages.isEmpty());
     }
 
+    // a click in the open screen, as the game's mouse click hands it to the screen
+    private void click(int slot, ClickType type) throws Exception {
+        Method slotClicked = AbstractContainerScreen.class.getDeclaredMethod("slotClicked", Slot.class, int.class, int.class, ClickType.class);
+        slotClicked.setAccessible(true);
+        slotClicked.invoke(Minecraft.getInstance().screen, player.containerMenu.getSlot(slot), slot, 0, type);
+    }
+
     @Test
-    void buttonPayloadSendsTheBottleToThePresserUnlessTheirInventoryIsFullOrTheyLeft() {
+    void bottlePutInThroughTheScreenGoesToTheInserterUnlessTheirInventoryIsFullOrTheyLeft() throws Exception {
         BlockPos pos = new BlockPos(5, 64, 0);
         WaterBottleFillerGUIMenu menu = open(pos);
-        fill(menu);
-        ClientPacketDistributor.sendToServer(new WaterBottleFillerGUIButtonMessage(0, 5, 64, 0));
+        player.getInventory().setItem(0, new ItemStack(bottle));
+        player.getInventory().setItem(1, new ItemStack(Items.WATER_BUCKET));
+        click(30, ClickType.PICKUP); // the hotbar's first slot onto the cursor,
+        click(1, ClickType.PICKUP); // refused by the water slot,
+        click(0, ClickType.PICKUP); // placed in the bottle slot;
+        click(31, ClickType.QUICK_MOVE); // the bucket shift-clicked in
+        assertTrue(menu.getSlot(0).getItem().is(bottle) && menu.getSlot(1).getItem().is(Items.WATER_BUCKET) && player.containerMenu.getCarried().isEmpty());
+        assertTrue(player.getInventory().isEmpty());
         StandInLauncher.tick(server, 40);
         assertTrue(menu.getSlot(2).getItem().isEmpty());
         assertTrue(player.getInventory().getItem(0).is(full));

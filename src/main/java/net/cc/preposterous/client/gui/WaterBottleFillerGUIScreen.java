@@ -1,6 +1,7 @@
 package net.cc.preposterous.client.gui;
 
 import net.cc.preposterous.init.PreposterousModScreens;
+import net.cc.preposterous.network.WaterBottleFillerGUIButtonMessage;
 import net.cc.preposterous.world.inventory.WaterBottleFillerGUIMenu;
 import net.minecraft.client.gui.GuiGraphicsExtractor;
 import net.minecraft.client.gui.screens.inventory.AbstractContainerScreen;
@@ -8,6 +9,9 @@ import net.minecraft.client.renderer.RenderPipelines;
 import net.minecraft.network.chat.Component;
 import net.minecraft.resources.Identifier;
 import net.minecraft.world.entity.player.Inventory;
+import net.minecraft.world.inventory.ClickType;
+import net.minecraft.world.inventory.Slot;
+import net.neoforged.neoforge.client.network.ClientPacketDistributor;
 
 public class WaterBottleFillerGUIScreen extends AbstractContainerScreen<WaterBottleFillerGUIMenu> implements PreposterousModScreens.ScreenAccessor {
 
@@ -26,6 +30,12 @@ public class WaterBottleFillerGUIScreen extends AbstractContainerScreen<WaterBot
 		menuStateUpdateActive = true;
 
 		menuStateUpdateActive = false;
+	}
+
+	@Override
+	protected void slotClicked(Slot slot, int slotId, int button, ClickType clickType) {
+		super.slotClicked(slot, slotId, button, clickType);
+		ClientPacketDistributor.sendToServer(new WaterBottleFillerGUIButtonMessage(0, menu.pos.getX(), menu.pos.getY(), menu.pos.getZ()));
 	}
 
 	@Override

@@ -2,6 +2,7 @@ package net.cc.preposterous.world.inventory;
 
 import net.cc.preposterous.block.entity.WaterBottleFillerBlockEntity;
 import net.cc.preposterous.init.PreposterousModMenus;
+import net.minecraft.core.BlockPos;
 import net.minecraft.network.RegistryFriendlyByteBuf;
 import net.minecraft.world.Container;
 import net.minecraft.world.SimpleContainer;
@@ -21,8 +22,15 @@ public class WaterBottleFillerGUIMenu extends AbstractContainerMenu {
 	private final Container container;
 	private final ContainerData data;
 
+	public BlockPos pos;
+
 	public WaterBottleFillerGUIMenu(int id, Inventory inventory, RegistryFriendlyByteBuf extraData) {
-		this(id, inventory, inventory.player.level().getBlockEntity(extraData.readBlockPos()));
+		this(id, inventory, extraData.readBlockPos());
+	}
+
+	private WaterBottleFillerGUIMenu(int id, Inventory inventory, BlockPos pos) {
+		this(id, inventory, inventory.player.level().getBlockEntity(pos));
+		this.pos = pos;
 	}
 
 	private WaterBottleFillerGUIMenu(int id, Inventory inventory, BlockEntity blockEntity) {

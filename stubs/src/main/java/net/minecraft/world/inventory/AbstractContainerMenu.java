@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's AbstractContainerMenu: a menu's slots, data values and shift-click moving.
+// Stand-in for Minecraft's AbstractContainerMenu: a menu's slots, data values, the carried stack, pick-up/place and shift clicks.
 package net.minecraft.world.inventory;
 
 import java.util.ArrayList;
@@ -16,6 +16,7 @@ public abstract class AbstractContainerMenu {
     @Nullable
     private final MenuType<?> menuType;
     public final int containerId;
+    private ItemStack carried = ItemStack.EMPTY;
 
     protected AbstractContainerMenu(@Nullable MenuType<?> menuType, int containerId) {
         this.menuType = menuType;
@@ -41,6 +42,39 @@ public abstract class AbstractContainerMenu {
 
     public Slot getSlot(int index) {
         return slots.get(index);
+    }
+
+    public ItemStack getCarried() {
+        return carried;
+    }
+
+    public void setCarried(ItemStack carried) {
+        this.carried = carried;
+    }
+
+    // A left click: the carried stack and the slot's swap, or merge into the slot; a shift-click: quickMoveStack.
+    public void clicked(int slotId, int button, ClickType clickType, Player player) {
+        Slot slot = slots.get(slotId);
+        ItemStack present = slot.getItem();
+        if (clickType == ClickType.QUICK_MOVE) {
+            quickMoveStack(player, slotId);
+        } else if (present.isEmpty()) {
+            if (!carried.isEmpty() && slot.mayPlace(carried))
+                slot.set(carried.split(Math.min(carried.getCount(), slot.getMaxStackSize(carried))));
+        } else if (carried.isEmpty()) {
+            carried = slot.remove(present.getCount());
+            slot.onTake(player, carried);
+        } else if (!ItemStack.isSameItem(present, carried)) {
+            if (slot.mayPlace(carried) && carried.getCount() <= slot.getMaxStackSize(carried)) {
+                slot.set(carried);
+                carried = present;
+            }
+        } else if (slot.mayPlace(carried)) {
+            int moved = Math.min(carried.getCount(), slot.getMaxStackSize(present) - present.getCount());
+            present.grow(moved);
+            carried.shrink(moved);
+            slot.setChanged();
+        }
     }
 
     public void broadcastChanges() {

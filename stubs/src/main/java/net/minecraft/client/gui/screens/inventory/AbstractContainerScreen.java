@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's AbstractContainerScreen: a menu's screen, background then labels, labels relative to the panel.
+// Stand-in for Minecraft's AbstractContainerScreen: a menu's screen, background then labels, labels relative to the panel; slot clicks go to the player's open menu.
 package net.minecraft.client.gui.screens.inventory;
 
 import net.minecraft.client.gui.GuiGraphicsExtractor;
@@ -6,6 +6,8 @@ import net.minecraft.client.gui.screens.Screen;
 import net.minecraft.network.chat.Component;
 import net.minecraft.world.entity.player.Inventory;
 import net.minecraft.world.inventory.AbstractContainerMenu;
+import net.minecraft.world.inventory.ClickType;
+import net.minecraft.world.inventory.Slot;
 
 public abstract class AbstractContainerScreen<T extends AbstractContainerMenu> extends Screen implements MenuAccess<T> {
     protected final T menu;
@@ -40,6 +42,10 @@ public abstract class AbstractContainerScreen<T extends AbstractContainerMenu> e
         guiGraphics.translate(leftPos, topPos);
         extractLabels(guiGraphics, mouseX, mouseY);
         guiGraphics.translate(-leftPos, -topPos);
+    }
+
+    protected void slotClicked(Slot slot, int slotId, int button, ClickType clickType) {
+        minecraft.player.containerMenu.clicked(slotId, button, clickType, minecraft.player);
     }
 
     protected void extractLabels(GuiGraphicsExtractor guiGraphics, int mouseX, int mouseY) {
