@@ -1,10 +1,13 @@
-// Stand-in for Minecraft's MinecraftServer: holds the levels and players and runs server ticks in-process.
+// Stand-in for Minecraft's MinecraftServer: holds the levels, their stems and players and runs server ticks in-process.
 package net.minecraft.server;
 
 import java.util.ArrayList;
 import java.util.LinkedHashMap;
 import java.util.Map;
 
+import net.minecraft.core.Registry;
+import net.minecraft.core.RegistryAccess;
+import net.minecraft.core.registries.Registries;
 import net.minecraft.resources.ResourceKey;
 import net.minecraft.server.level.ServerLevel;
 import net.minecraft.server.level.ServerPlayer;
@@ -17,10 +20,15 @@ import net.neoforged.neoforge.event.tick.ServerTickEvent;
 public class MinecraftServer {
     private final PlayerList playerList = new PlayerList(this);
     private final Map<ResourceKey<Level>, ServerLevel> levels = new LinkedHashMap<>();
+    private final RegistryAccess registryAccess = new RegistryAccess(new Registry<>(Registries.LEVEL_STEM));
     private int tickCount;
 
     public void addLevel(ResourceKey<Level> dimension, ServerLevel level) {
         levels.put(dimension, level);
+    }
+
+    public RegistryAccess registryAccess() {
+        return registryAccess;
     }
 
     public PlayerList getPlayerList() {
