@@ -23,16 +23,18 @@ import net.minecraft.client.renderer.SubmitNodeCollector;
 import net.minecraft.client.renderer.entity.EntityRendererProvider;
 import net.minecraft.client.renderer.entity.state.EntityRenderState;
 import net.minecraft.client.renderer.entity.state.ThrownItemRenderState;
-import net.minecraft.client.resources.model.EquipmentClientInfo;
 import net.minecraft.core.particles.SimpleParticleType;
 import net.minecraft.core.registries.BuiltInRegistries;
+import net.minecraft.resources.Identifier;
 import net.minecraft.server.MinecraftServer;
 import net.minecraft.server.level.ServerLevel;
 import net.minecraft.util.RandomSource;
 import net.minecraft.world.entity.Entity;
 import net.minecraft.world.entity.EntitySpawnReason;
 import net.minecraft.world.entity.EntityType;
+import net.minecraft.world.entity.EquipmentSlot;
 import net.minecraft.world.entity.Mob;
+import net.minecraft.world.entity.player.Player;
 import net.minecraft.world.item.ItemStack;
 import net.neoforged.fml.loading.StandInLauncher;
 import net.neoforged.neoforge.capabilities.Capabilities;
@@ -113,14 +115,19 @@ class ClientRegistrationsTest {
     }
 
     @Test
-    void eachArmourPieceGivesItsOwnTextureWithLeggingsOnTheSecondLayer() {
-        Map.of(ASHNOMIAN_ARMOR_HELMET, "ashnomian_layer_1", ASHNOMIAN_ARMOR_CHESTPLATE, "ashnomian_layer_1",
-                ASHNOMIAN_ARMOR_LEGGINGS, "ashnomian_layer_2", ASHNOMIAN_ARMOR_BOOTS, "ashnomian_layer_1",
-                SPECTRAL_ARMOR_HELMET, "spectral_layer_1", SPECTRAL_ARMOR_CHESTPLATE, "spectral_layer_1",
-                SPECTRAL_ARMOR_LEGGINGS, "spectral_layer_2", SPECTRAL_ARMOR_BOOTS, "spectral_layer_1",
-                GHOST_FINDER_HELMET, "glasses_layer_1").forEach((item, texture) -> assertEquals(
-                "preposterous:textures/models/armor/" + texture + ".png", ITEM_EXTENSIONS.get(item.get()).getArmorTexture(
-                        new ItemStack(item.get()), EquipmentClientInfo.LayerType.HUMANOID, null, null).toString(), item.getId().toString()));
+    void wornArmourIsDrawnLayerByLayerWithItsExtensionsTexturesAndLeggingsTheirOwn() {
+        Player player = StandInLauncher.newServer().getPlayerList().getPlayers().get(0);
+        List<EquipmentSlot> slots = List.of(EquipmentSlot.HEAD, EquipmentSlot.CHEST, EquipmentSlot.LEGS, EquipmentSlot.FEET);
+        Map.of("ashnomian", List.of(ASHNOMIAN_ARMOR_HELMET, ASHNOMIAN_ARMOR_CHESTPLATE, ASHNOMIAN_ARMOR_LEGGINGS, ASHNOMIAN_ARMOR_BOOTS),
+                "spectral", List.of(SPECTRAL_ARMOR_HELMET, SPECTRAL_ARMOR_CHESTPLATE, SPECTRAL_ARMOR_LEGGINGS, SPECTRAL_ARMOR_BOOTS)).forEach((name, set) -> {
+            for (int i = 0; i < 4; i++)
+                player.setItemSlot(slots.get(i), new ItemStack(set.get(i).get()));
+            String one = "preposterous:textures/models/armor/" + name + "_layer_1.png", two = one.replace("_1", "_2");
+            assertEquals(List.of(one, one, two, one), renderArmor(player).stream().map(Identifier::toString).toList(), name);
+        });
+        slots.forEach(slot -> player.setItemSlot(slot, ItemStack.EMPTY));
+        player.setItemSlot(EquipmentSlot.HEAD, new ItemStack(GHOST_FINDER_HELMET.get()));
+        assertEquals(List.of(Identifier.parse("preposterous:textures/models/armor/glasses_layer_1.png")), renderArmor(player));
     }
 
     @Test
@@ -137,7 +144,7 @@ class ClientRegistrationsTest {
 
     @Test
     @SuppressWarnings("unchecked")
-    void particleProvidersCreateTheModsParticlesWithTheirOwnSprites() {
+    void particleProvidersCreateTheModsParticlesWithTheSpritesOfTheirDescriptions() {
         ClientLevel level = new ClientLevel(StandInLauncher.newServer().overworld());
         Map.of(PreposterousModParticleTypes.EXPLOSION, ExplosionParticle.class, PreposterousModParticleTypes.PORTAL, PortalParticle.class,
                 PreposterousModParticleTypes.SPECTRAL_STATIC_ELECTRIC_AIR, SpectralStaticElectricAirParticle.class).forEach((type, kind) -> {
@@ -145,6 +152,7 @@ class ClientRegistrationsTest {
                     .createParticle(type.get(), level, 1, 2, 3, 0, 0, 0, RandomSource.create());
             assertInstanceOf(kind, particle);
             assertEquals(type.getId(), particle.getSprite().name());
+            assertNotNull(getClass().getResource("/assets/preposterous/textures/particle/" + type.getId().getPath() + ".png"));
         });
     }
 

@@ -18,6 +18,7 @@ import net.minecraft.world.entity.player.Player;
 import net.minecraft.world.item.component.Consumable;
 import net.minecraft.world.item.equipment.ArmorMaterial;
 import net.minecraft.world.item.equipment.ArmorType;
+import net.minecraft.world.item.equipment.Equippable;
 import net.minecraft.world.level.ItemLike;
 import net.minecraft.world.level.Level;
 import net.minecraft.world.level.block.Block;
@@ -154,6 +155,7 @@ public class Item implements ItemLike {
         public Properties humanoidArmor(ArmorMaterial material, ArmorType type) {
             this.armorMaterial = material;
             this.armorType = type;
+            component(DataComponents.EQUIPPABLE, new Equippable(type.getSlot(), material.assetId()));
             return durability(type.getDurability(material.durability()));
         }
 

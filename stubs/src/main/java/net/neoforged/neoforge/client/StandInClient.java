@@ -1,7 +1,18 @@
 // Stand-in for NeoForge's client start-up: fires the client mod-bus events, keeps what they register, draws frames and opens menu screens.
 package net.neoforged.neoforge.client;
 
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
 import com.mojang.blaze3d.vertex.PoseStack;
+import java.io.IOException;
+import java.io.InputStream;
+import java.io.InputStreamReader;
+import java.io.UncheckedIOException;
+import java.nio.charset.StandardCharsets;
+import java.util.ArrayList;
+import java.util.List;
 import java.util.LinkedHashMap;
 import java.util.Map;
 import net.minecraft.client.Minecraft;
@@ -16,15 +27,22 @@ import net.minecraft.client.renderer.block.FluidModel;
 import net.minecraft.client.renderer.entity.EntityRenderer;
 import net.minecraft.client.renderer.entity.EntityRendererProvider;
 import net.minecraft.client.renderer.entity.state.EntityRenderState;
+import net.minecraft.client.resources.model.EquipmentClientInfo;
+import net.minecraft.core.component.DataComponents;
 import net.minecraft.core.particles.ParticleType;
 import net.minecraft.network.RegistryFriendlyByteBuf;
 import net.minecraft.network.chat.Component;
+import net.minecraft.resources.Identifier;
 import net.minecraft.world.entity.Entity;
 import net.minecraft.world.entity.EntityType;
+import net.minecraft.world.entity.EquipmentSlot;
+import net.minecraft.world.entity.LivingEntity;
 import net.minecraft.world.entity.player.Inventory;
 import net.minecraft.world.inventory.AbstractContainerMenu;
 import net.minecraft.world.inventory.MenuType;
 import net.minecraft.world.item.Item;
+import net.minecraft.world.item.ItemStack;
+import net.minecraft.world.item.equipment.Equippable;
 import net.minecraft.world.level.material.Fluid;
 import net.neoforged.bus.api.IEventBus;
 import net.neoforged.neoforge.client.event.EntityRenderersEvent;
@@ -83,6 +101,42 @@ public final class StandInClient {
         EntityRenderState state = renderer.createRenderState(entity, 0.0F);
         renderer.submit(state, new PoseStack(), nodeCollector);
         return state;
+    }
+
+    // Draws the armour an entity wears as the game's equipment layers do: each piece's equipment asset, layer by layer, with
+    // the texture its client extension gives; returns the textures drawn.
+    public static List<Identifier> renderArmor(LivingEntity entity) {
+        List<Identifier> textures = new ArrayList<>();
+        for (EquipmentSlot slot : List.of(EquipmentSlot.HEAD, EquipmentSlot.CHEST, EquipmentSlot.LEGS, EquipmentSlot.FEET)) {
+            ItemStack stack = entity.getItemBySlot(slot);
+            Equippable equippable = stack.isEmpty() ? null : stack.getItem().getComponent(DataComponents.EQUIPPABLE);
+            if (equippable == null || equippable.slot() != slot)
+                continue;
+            Identifier asset = equippable.assetId().identifier();
+            JsonObject json = readJson("assets/" + asset.getNamespace() + "/equipment/" + asset.getPath() + ".json");
+            if (json == null)
+                continue;
+            EquipmentClientInfo.LayerType type = slot == EquipmentSlot.LEGS ? EquipmentClientInfo.LayerType.HUMANOID_LEGGINGS : EquipmentClientInfo.LayerType.HUMANOID;
+            IClientItemExtensions extensions = ITEM_EXTENSIONS.getOrDefault(stack.getItem(), new IClientItemExtensions() {
+            });
+            JsonArray layers = json.getAsJsonObject("layers").getAsJsonArray(type.getSerializedName());
+            for (JsonElement element : layers == null ? new JsonArray() : layers) {
+                EquipmentClientInfo.Layer layer = new EquipmentClientInfo.Layer(Identifier.parse(element.getAsJsonObject().get("texture").getAsString()));
+                Identifier texture = Identifier.fromNamespaceAndPath(layer.textureId().getNamespace(),
+                        "textures/entity/equipment/" + type.getSerializedName() + "/" + layer.textureId().getPath() + ".png");
+                textures.add(extensions.getArmorTexture(stack, type, layer, texture));
+            }
+        }
+        return textures;
+    }
+
+    // A JSON file of the mod's resources, or null where there is none.
+    public static JsonObject readJson(String path) {
+        try (InputStream in = StandInClient.class.getClassLoader().getResourceAsStream(path)) {
+            return in == null ? null : JsonParser.parseReader(new InputStreamReader(in, StandardCharsets.UTF_8)).getAsJsonObject();
+        } catch (IOException e) {
+            throw new UncheckedIOException(e);
+        }
     }
 
     @SuppressWarnings({"unchecked", "rawtypes"})

@@ -18,6 +18,10 @@ public enum ArmorType {
         this.unitDurability = unitDurability;
     }
 
+    public EquipmentSlot getSlot() {
+        return slot;
+    }
+
     public int getDurability(int baseDurability) {
         return unitDurability * baseDurability;
     }
