@@ -1,10 +1,6 @@
 // Stand-in for Minecraft's MutableComponent: a literal or translatable text with a style.
 package net.minecraft.network.chat;
 
-import java.io.IOException;
-import java.io.InputStream;
-import java.io.InputStreamReader;
-import java.nio.charset.StandardCharsets;
 import java.util.Arrays;
 import java.util.HashMap;
 import java.util.LinkedHashSet;
@@ -13,7 +9,9 @@ import java.util.Objects;
 import java.util.Set;
 import java.util.function.UnaryOperator;
 
-import com.google.gson.JsonParser;
+import com.google.gson.JsonObject;
+
+import net.neoforged.fml.loading.StandInLauncher;
 
 public class MutableComponent implements Component {
     private static final Map<String, Map<String, String>> LANGUAGES = new HashMap<>();
@@ -92,16 +90,9 @@ public class MutableComponent implements Component {
         Map<String, String> entries = new HashMap<>();
         if (!namespace.matches("[a-z0-9_.-]+"))
             return entries;
-        ClassLoader loader = Thread.currentThread().getContextClassLoader();
-        if (loader == null)
-            loader = MutableComponent.class.getClassLoader();
-        try (InputStream in = loader.getResourceAsStream("assets/" + namespace + "/lang/en_us.json")) {
-            if (in != null)
-                JsonParser.parseReader(new InputStreamReader(in, StandardCharsets.UTF_8)).getAsJsonObject().entrySet()
-                        .forEach(entry -> entries.put(entry.getKey(), entry.getValue().getAsString()));
-        } catch (IOException e) {
-            throw new IllegalStateException("Cannot read the " + namespace + " language file", e);
-        }
+        JsonObject lang = StandInLauncher.readJson("assets/" + namespace + "/lang/en_us.json");
+        if (lang != null)
+            lang.entrySet().forEach(entry -> entries.put(entry.getKey(), entry.getValue().getAsString()));
         return entries;
     }
 

@@ -1,10 +1,6 @@
 // Stand-in for Minecraft's Level: blocks, block entities and entities held in memory, with records of effects.
 package net.minecraft.world.level;
 
-import java.io.IOException;
-import java.io.InputStream;
-import java.io.InputStreamReader;
-import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.LinkedHashMap;
@@ -15,7 +11,6 @@ import java.util.function.Predicate;
 import javax.annotation.Nullable;
 
 import com.google.gson.JsonObject;
-import com.google.gson.JsonParser;
 
 import net.minecraft.core.BlockPos;
 import net.minecraft.core.Holder;
@@ -46,6 +41,7 @@ import net.minecraft.world.level.chunk.ChunkSource;
 import net.minecraft.world.level.dimension.DimensionType;
 import net.minecraft.world.phys.AABB;
 import net.minecraft.world.phys.BlockHitResult;
+import net.neoforged.fml.loading.StandInLauncher;
 import net.neoforged.neoforge.attachment.AttachmentHolder;
 import net.neoforged.neoforge.capabilities.BlockCapability;
 
@@ -275,16 +271,11 @@ public abstract class Level extends AttachmentHolder implements LevelAccessor {
         if (id.getNamespace().equals("minecraft")) {
             return new DamageType(id.getPath(), 0.1F);
         }
-        String path = "data/" + id.getNamespace() + "/damage_type/" + id.getPath() + ".json";
-        try (InputStream in = Level.class.getClassLoader().getResourceAsStream(path)) {
-            if (in == null) {
-                throw new IllegalStateException("Missing element ResourceKey[minecraft:damage_type / " + id + "]");
-            }
-            JsonObject json = JsonParser.parseReader(new InputStreamReader(in, StandardCharsets.UTF_8)).getAsJsonObject();
-            return new DamageType(json.has("message_id") ? json.get("message_id").getAsString() : id.getPath(),
-                    json.has("exhaustion") ? json.get("exhaustion").getAsFloat() : 0.0F);
-        } catch (IOException e) {
-            throw new IllegalStateException("Cannot read " + path, e);
+        JsonObject json = StandInLauncher.readJson("data/" + id.getNamespace() + "/damage_type/" + id.getPath() + ".json");
+        if (json == null) {
+            throw new IllegalStateException("Missing element ResourceKey[minecraft:damage_type / " + id + "]");
         }
+        return new DamageType(json.has("message_id") ? json.get("message_id").getAsString() : id.getPath(),
+                json.has("exhaustion") ? json.get("exhaustion").getAsFloat() : 0.0F);
     }
 }

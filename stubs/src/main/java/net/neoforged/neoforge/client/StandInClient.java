@@ -4,13 +4,7 @@ package net.neoforged.neoforge.client;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
-import com.google.gson.JsonParser;
 import com.mojang.blaze3d.vertex.PoseStack;
-import java.io.IOException;
-import java.io.InputStream;
-import java.io.InputStreamReader;
-import java.io.UncheckedIOException;
-import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.LinkedHashMap;
@@ -45,6 +39,7 @@ import net.minecraft.world.item.ItemStack;
 import net.minecraft.world.item.equipment.Equippable;
 import net.minecraft.world.level.material.Fluid;
 import net.neoforged.bus.api.IEventBus;
+import net.neoforged.fml.loading.StandInLauncher;
 import net.neoforged.neoforge.client.event.EntityRenderersEvent;
 import net.neoforged.neoforge.client.event.RegisterFluidModelsEvent;
 import net.neoforged.neoforge.client.event.RegisterMenuScreensEvent;
@@ -113,7 +108,7 @@ public final class StandInClient {
             if (equippable == null || equippable.slot() != slot)
                 continue;
             Identifier asset = equippable.assetId().identifier();
-            JsonObject json = readJson("assets/" + asset.getNamespace() + "/equipment/" + asset.getPath() + ".json");
+            JsonObject json = StandInLauncher.readJson("assets/" + asset.getNamespace() + "/equipment/" + asset.getPath() + ".json");
             if (json == null)
                 continue;
             EquipmentClientInfo.LayerType type = slot == EquipmentSlot.LEGS ? EquipmentClientInfo.LayerType.HUMANOID_LEGGINGS : EquipmentClientInfo.LayerType.HUMANOID;
@@ -128,15 +123,6 @@ public final class StandInClient {
             }
         }
         return textures;
-    }
-
-    // A JSON file of the mod's resources, or null where there is none.
-    public static JsonObject readJson(String path) {
-        try (InputStream in = StandInClient.class.getClassLoader().getResourceAsStream(path)) {
-            return in == null ? null : JsonParser.parseReader(new InputStreamReader(in, StandardCharsets.UTF_8)).getAsJsonObject();
-        } catch (IOException e) {
-            throw new UncheckedIOException(e);
-        }
     }
 
     @SuppressWarnings({"unchecked", "rawtypes"})

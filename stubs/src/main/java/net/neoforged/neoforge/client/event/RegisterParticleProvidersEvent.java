@@ -14,7 +14,7 @@ import net.minecraft.core.registries.BuiltInRegistries;
 import net.minecraft.resources.Identifier;
 import net.neoforged.bus.api.Event;
 import net.neoforged.fml.event.IModBusEvent;
-import net.neoforged.neoforge.client.StandInClient;
+import net.neoforged.fml.loading.StandInLauncher;
 
 public class RegisterParticleProvidersEvent extends Event implements IModBusEvent {
     private final Map<ParticleType<?>, ParticleProvider<?>> providers;
@@ -25,7 +25,7 @@ public class RegisterParticleProvidersEvent extends Event implements IModBusEven
 
     public <T extends ParticleOptions> void registerSpriteSet(ParticleType<T> type, ParticleEngine.SpriteParticleRegistration<T> registration) {
         Identifier id = BuiltInRegistries.PARTICLE_TYPE.getKey(type);
-        JsonObject description = StandInClient.readJson("assets/" + id.getNamespace() + "/particles/" + id.getPath() + ".json");
+        JsonObject description = StandInLauncher.readJson("assets/" + id.getNamespace() + "/particles/" + id.getPath() + ".json");
         if (description == null)
             throw new IllegalStateException("Missing particle description for " + id);
         List<TextureAtlasSprite> sprites = new ArrayList<>();
