@@ -61,6 +61,8 @@ class RobberTest {
         assertTrue(player.hasEffect(MobEffects.DARKNESS) && player.hasEffect(MobEffects.SLOWNESS) && player.hasEffect(MobEffects.WITHER));
         assertEquals(List.of("The Robber stole 8 of your items!", KNIFE), said());
         assertEquals(56, player.getInventory().getItem(0).getCount());
+        // saved and loaded again before it is killed, it still holds the loot
+        robber = StandInLauncher.reload(robber);
         robber.hurtServer(level, level.damageSources().mobAttack(player), 100);
         robber.hurtServer(level, level.damageSources().mobAttack(player), 100);
         List<ItemEntity> loot = level.getEntitiesOfClass(ItemEntity.class, robber.getBoundingBox().inflate(1));

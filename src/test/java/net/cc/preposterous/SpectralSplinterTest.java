@@ -98,6 +98,11 @@ class SpectralSplinterTest {
         server.tickServer();
         assertEquals(0.75f, bar().getProgress());
         assertEquals(boss.getMaxHealth(), boss.getHealth());
+        // saved and loaded again, it keeps its health, its arena and its spoken intro
+        boss = StandInLauncher.reload(boss);
+        server.tickServer();
+        assertEquals(0.75f, bar().getProgress());
+        assertEquals(1, player.messages.stream().filter(m -> m.getString().equals("SPECTRAL SPLINTER FINAL BOSS!!!")).count());
         // More than it has left kills it; only the barriers of the ring around the dome go.
         level.setBlock(c.offset(0, 8, -36), barrier.defaultBlockState(), 3);
         level.setBlock(c.offset(0, 9, -34), barrier.defaultBlockState(), 3);
@@ -134,6 +139,10 @@ class SpectralSplinterTest {
         ServerPlayer near = new ServerPlayer(server, level, "Near");
         near.setPos(5605.5, 64, 0.5);
         level.addFreshEntity(near);
+        // too far to be brought into the arena, so not held to its ring
+        ServerPlayer far = new ServerPlayer(server, level, "Far");
+        far.setPos(5660.5, 64, 0.5);
+        level.addFreshEntity(far);
         SpectralSplinterEntity boss = boss(c);
         Field random = Entity.class.getDeclaredField("random");
         random.setAccessible(true);
@@ -149,6 +158,7 @@ class SpectralSplinterTest {
         assertEquals(91, t); // after the 90-tick intro
         assertTrue(level.sounds.contains(SoundEvents.SCULK_SHRIEKER_SHRIEK));
         assertTrue(near.getHealth() < 20 && near.getDeltaMovement().x > 0 && player.getDeltaMovement().x > 0);
+        assertEquals(20, far.getHealth());
         assertEquals(120, player.getEffect(MobEffects.DARKNESS).getDuration());
         assertEquals(Vec3.ZERO, boss.getDeltaMovement());
     }

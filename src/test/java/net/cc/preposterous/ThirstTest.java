@@ -102,5 +102,10 @@ class ThirstTest {
         StandInLauncher.tick(server, 3600);
         assertEquals(10, player.getHealth());
         assertEquals(1, player.messages.size());
+        // dry again, the warning and the hit come again
+        StandInLauncher.tick(server, 3600);
+        assertEquals(0, vars.wateramount);
+        assertEquals(2, player.messages.size());
+        assertEquals(0, player.getHealth());
     }
 }

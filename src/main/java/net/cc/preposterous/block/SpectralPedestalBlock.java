@@ -127,7 +127,11 @@ public class SpectralPedestalBlock extends Block {
         String key = key(level, pos);
         Integer stageValue = RITUAL_STAGE.get(key);
         if (stageValue == null) {
-            return;
+            // the stages are not saved: after a restart a full pedestal builds again from the start
+            if (state.getValue(STONES) < 3) {
+                return;
+            }
+            stageValue = 0;
         }
 
         int stage = stageValue;
@@ -141,6 +145,11 @@ public class SpectralPedestalBlock extends Block {
 
         RITUAL_STAGE.put(key, stage + 1);
         level.scheduleTick(pos, this, 2);
+    }
+
+    @Override
+    protected void affectNeighborsAfterRemoval(BlockState state, ServerLevel level, BlockPos pos, boolean movedByPiston) {
+        RITUAL_STAGE.remove(key(level, pos));
     }
 
     // Builds one slice of the arena and castle per stage

@@ -134,6 +134,7 @@ public class DragonTwoEntity extends Monster {
 			this.level().playSound(null, this.blockPosition(), SoundEvents.ENDER_DRAGON_GROWL, SoundSource.HOSTILE,
 					0.95F, 1.08F);
 			livingEntity.hurt(this.damageSources().mobAttack(this), 18.0F);
+			livingEntity.invulnerableTime = 0;
 		}
 		return super.doHurtTarget(level, target);
 	}

@@ -38,6 +38,8 @@ import net.minecraft.world.entity.player.Player;
 import net.minecraft.world.item.ItemStack;
 import net.minecraft.world.level.Level;
 import net.minecraft.world.level.levelgen.Heightmap;
+import net.minecraft.world.level.storage.ValueInput;
+import net.minecraft.world.level.storage.ValueOutput;
 import net.minecraft.world.phys.Vec3;
 import net.neoforged.neoforge.event.entity.RegisterSpawnPlacementsEvent;
 
@@ -264,6 +266,19 @@ public class RobberEntity extends Monster {
 			}
 		}
 		this.stolenLoot.clear();
+	}
+
+	@Override
+	protected void addAdditionalSaveData(ValueOutput output) {
+		super.addAdditionalSaveData(output);
+		ValueOutput.TypedOutputList<ItemStack> loot = output.list("StolenLoot", ItemStack.CODEC);
+		this.stolenLoot.forEach(loot::add);
+	}
+
+	@Override
+	protected void readAdditionalSaveData(ValueInput input) {
+		super.readAdditionalSaveData(input);
+		input.listOrEmpty("StolenLoot", ItemStack.CODEC).forEach(this.stolenLoot::add);
 	}
 
 	public boolean isPlayingAttackAnimation() {

@@ -55,6 +55,8 @@ import net.minecraft.world.level.block.Blocks;
 import net.minecraft.world.level.block.entity.ChestBlockEntity;
 import net.minecraft.world.level.block.state.BlockState;
 import net.minecraft.world.level.levelgen.Heightmap;
+import net.minecraft.world.level.storage.ValueInput;
+import net.minecraft.world.level.storage.ValueOutput;
 import net.minecraft.world.phys.AABB;
 import net.minecraft.world.phys.Vec3;
 import net.neoforged.neoforge.event.entity.RegisterSpawnPlacementsEvent;
@@ -240,6 +242,7 @@ public class SpectralSplinterEntity extends Monster {
 		this.specialAttackCooldown = 28;
 		this.level().playSound(null, this.blockPosition(), SoundEvents.PHANTOM_BITE, SoundSource.HOSTILE, 1.1F, 0.62F + this.random.nextFloat() * 0.08F);
 		boolean hit = super.doHurtTarget(level, target);
+		target.invulnerableTime = 0;
 		float baseDamage = (float) this.getAttributeValue(Attributes.ATTACK_DAMAGE);
 		target.hurt(this.damageSources().mobAttack(this), baseDamage * 0.9F);
 		target.addEffect(new MobEffectInstance(MobEffects.BLINDNESS, 50, 0));
@@ -489,7 +492,7 @@ public class SpectralSplinterEntity extends Monster {
 			double dist = player.position().distanceTo(Vec3.atCenterOf(this.arenaCenter));
 			player.addEffect(new MobEffectInstance(MobEffects.DARKNESS, 60, 0, true, false));
 			player.addEffect(new MobEffectInstance(MobEffects.SLOWNESS, 30, 0, true, false));
-			if (dist > ARENA_RADIUS + 2.5D)
+			if (dist > ARENA_RADIUS + 2.5D && dist <= DOME_RADIUS + 12.0D)
 				player.hurt(this.damageSources().fellOutOfWorld(), Float.MAX_VALUE);
 		}
 		if (this.tickCount % 12 == 0) {
@@ -767,6 +770,27 @@ public class SpectralSplinterEntity extends Monster {
 		net.minecraft.world.entity.SpawnGroupData retval = super.finalizeSpawn(world, difficulty, reason, livingdata);
 		net.cc.preposterous.procedures.SpectralSplinterOnInitialEntitySpawnProcedure.execute(world, this.getX(), this.getY(), this.getZ(), this);
 		return retval;
+	}
+
+	@Override
+	protected void addAdditionalSaveData(ValueOutput output) {
+		super.addAdditionalSaveData(output);
+		output.putDouble("NightmareHealth", this.nightmareHealth);
+		output.putBoolean("ArenaSpawned", this.arenaSpawned);
+		output.putBoolean("IntroAnnounced", this.introAnnounced);
+		output.store("ArenaCenter", BlockPos.CODEC, this.arenaCenter);
+		ValueOutput.TypedOutputList<BlockPos> chests = output.list("TreasureRoomChests", BlockPos.CODEC);
+		this.treasureRoomChests.forEach(chests::add);
+	}
+
+	@Override
+	protected void readAdditionalSaveData(ValueInput input) {
+		super.readAdditionalSaveData(input);
+		this.nightmareHealth = input.getDoubleOr("NightmareHealth", NIGHTMARE_MAX_HEALTH);
+		this.arenaSpawned = input.getBooleanOr("ArenaSpawned", false);
+		this.introAnnounced = input.getBooleanOr("IntroAnnounced", false);
+		this.arenaCenter = input.read("ArenaCenter", BlockPos.CODEC).orElse(BlockPos.ZERO);
+		input.listOrEmpty("TreasureRoomChests", BlockPos.CODEC).forEach(this.treasureRoomChests::add);
 	}
 
 	@Override

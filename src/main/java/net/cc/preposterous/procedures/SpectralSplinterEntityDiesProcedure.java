@@ -3,6 +3,7 @@ package net.cc.preposterous.procedures;
 import net.cc.preposterous.PreposterousMod;
 import net.cc.preposterous.init.PreposterousModParticleTypes;
 import net.minecraft.core.particles.SimpleParticleType;
+import net.minecraft.server.level.ServerLevel;
 import net.minecraft.world.level.Level;
 import net.minecraft.world.level.LevelAccessor;
 
@@ -23,7 +24,8 @@ public class SpectralSplinterEntityDiesProcedure {
 				_level.explode(null, x, y, z - 5, 44, Level.ExplosionInteraction.MOB);
 		});
 		PreposterousMod.queueServerWork(15, () -> {
-			world.addParticle((SimpleParticleType) (PreposterousModParticleTypes.PORTAL.get()), x, y, z, 0, 1, 0);
+			if (world instanceof ServerLevel _level)
+				_level.sendParticles((SimpleParticleType) (PreposterousModParticleTypes.PORTAL.get()), x, y, z, 0, 0, 1, 0, 1);
 		});
 	}
 }

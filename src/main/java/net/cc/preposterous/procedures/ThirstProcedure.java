@@ -50,7 +50,7 @@ public class ThirstProcedure {
 				_ent.hurtServer(_serverLevel, new DamageSource(world.holderOrThrow(ResourceKey.create(Registries.DAMAGE_TYPE, Identifier.parse("preposterous:thirstdamage")))), 10);
 			}
 			PreposterousMod.queueServerWork(3600, () -> {
-				if ((entity.getData(PreposterousModVariables.PLAYER_VARIABLES)).wateramount == 0 && (entity.getData(PreposterousModVariables.PLAYER_VARIABLES)).thirstdamageapplied) {
+				if ((entity.getData(PreposterousModVariables.PLAYER_VARIABLES)).thirstdamageapplied) {
 					{
 						PreposterousModVariables.PlayerVariables _vars = entity.getData(PreposterousModVariables.PLAYER_VARIABLES);
 						_vars.thirstdamageapplied = false;
@@ -58,7 +58,7 @@ public class ThirstProcedure {
 					}
 					Entity _ent1 = entity;
 					Level _level = _ent1.level();
-					if (_level instanceof ServerLevel _serverLevel1) {
+					if ((entity.getData(PreposterousModVariables.PLAYER_VARIABLES)).wateramount == 0 && _level instanceof ServerLevel _serverLevel1) {
 						_ent1.hurtServer(_serverLevel1, new DamageSource(world.holderOrThrow(ResourceKey.create(Registries.DAMAGE_TYPE, Identifier.parse("preposterous:thirstdamage")))), 20);
 					}
 				}

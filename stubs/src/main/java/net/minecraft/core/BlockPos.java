@@ -1,8 +1,26 @@
 // Stand-in for Minecraft's BlockPos: an immutable block position.
 package net.minecraft.core;
 
+import com.mojang.serialization.Codec;
+
+import net.minecraft.world.level.storage.ValueInput;
+import net.minecraft.world.level.storage.ValueOutput;
+
 public class BlockPos extends Vec3i {
     public static final BlockPos ZERO = new BlockPos(0, 0, 0);
+    public static final Codec<BlockPos> CODEC = new Codec<>() {
+        @Override
+        public void write(ValueOutput output, BlockPos pos) {
+            output.putInt("x", pos.getX());
+            output.putInt("y", pos.getY());
+            output.putInt("z", pos.getZ());
+        }
+
+        @Override
+        public BlockPos read(ValueInput input) {
+            return new BlockPos(input.getIntOr("x", 0), input.getIntOr("y", 0), input.getIntOr("z", 0));
+        }
+    };
 
     public BlockPos(int x, int y, int z) {
         super(x, y, z);

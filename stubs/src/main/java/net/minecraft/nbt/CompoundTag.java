@@ -25,7 +25,19 @@ public class CompoundTag {
         set(key, value);
     }
 
+    public void putDouble(String key, double value) {
+        set(key, value);
+    }
+
+    public void putBoolean(String key, boolean value) {
+        set(key, value);
+    }
+
     public void put(String key, ListTag value) {
+        set(key, value);
+    }
+
+    public void put(String key, CompoundTag value) {
         set(key, value);
     }
 
@@ -35,6 +47,18 @@ public class CompoundTag {
 
     public String getStringOr(String key, String fallback) {
         return read(key, String.class).orElse(fallback);
+    }
+
+    public double getDoubleOr(String key, double fallback) {
+        return read(key, Double.class).orElse(fallback);
+    }
+
+    public boolean getBooleanOr(String key, boolean fallback) {
+        return read(key, Boolean.class).orElse(fallback);
+    }
+
+    public Optional<CompoundTag> getCompound(String key) {
+        return read(key, CompoundTag.class);
     }
 
     public ListTag getListOrEmpty(String key) {

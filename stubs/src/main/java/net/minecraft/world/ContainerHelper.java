@@ -4,9 +4,6 @@ package net.minecraft.world;
 import java.util.List;
 
 import net.minecraft.core.NonNullList;
-import net.minecraft.core.registries.BuiltInRegistries;
-import net.minecraft.resources.Identifier;
-import net.minecraft.world.item.Item;
 import net.minecraft.world.item.ItemStack;
 import net.minecraft.world.level.storage.ValueInput;
 import net.minecraft.world.level.storage.ValueOutput;
@@ -24,8 +21,7 @@ public class ContainerHelper {
             if (!stack.isEmpty()) {
                 ValueOutput entry = list.addChild();
                 entry.putInt("Slot", i);
-                entry.putString("id", BuiltInRegistries.ITEM.getKey(stack.getItem()).toString());
-                entry.putInt("count", stack.getCount());
+                ItemStack.CODEC.write(entry, stack);
             }
         }
     }
@@ -33,9 +29,9 @@ public class ContainerHelper {
     public static void loadAllItems(ValueInput input, NonNullList<ItemStack> items) {
         for (ValueInput entry : input.childrenListOrEmpty("Items")) {
             int slot = entry.getIntOr("Slot", -1);
-            Item item = BuiltInRegistries.ITEM.getValue(Identifier.parse(entry.getStringOr("id", "minecraft:air")));
-            if (slot >= 0 && slot < items.size() && item != null) {
-                items.set(slot, new ItemStack(item, entry.getIntOr("count", 1)));
+            ItemStack stack = ItemStack.CODEC.read(entry);
+            if (slot >= 0 && slot < items.size() && !stack.isEmpty()) {
+                items.set(slot, stack);
             }
         }
     }

@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's Entity: position, motion, fire, name and attachments, held in memory.
+// Stand-in for Minecraft's Entity: position, motion, fire, name and attachments, held in memory; saves its position and its subclass's data.
 package net.minecraft.world.entity;
 
 import java.util.UUID;
@@ -12,6 +12,8 @@ import net.minecraft.util.RandomSource;
 import net.minecraft.world.damagesource.DamageSource;
 import net.minecraft.world.damagesource.DamageSources;
 import net.minecraft.world.level.Level;
+import net.minecraft.world.level.storage.ValueInput;
+import net.minecraft.world.level.storage.ValueOutput;
 import net.minecraft.world.phys.AABB;
 import net.minecraft.world.phys.Vec3;
 import net.neoforged.neoforge.attachment.AttachmentHolder;
@@ -22,6 +24,7 @@ public abstract class Entity extends AttachmentHolder {
     protected final RandomSource random = RandomSource.create();
     private final UUID uuid = Mth.createInsecureUUID(random);
     public int tickCount;
+    public int invulnerableTime;
     private double x, y, z;
     private float yRot, xRot;
     private AABB bb;
@@ -41,6 +44,24 @@ public abstract class Entity extends AttachmentHolder {
         tickCount++;
         if (remainingFireTicks > 0)
             remainingFireTicks--;
+    }
+
+    public void saveWithoutId(ValueOutput output) {
+        output.putDouble("X", x);
+        output.putDouble("Y", y);
+        output.putDouble("Z", z);
+        addAdditionalSaveData(output);
+    }
+
+    public void load(ValueInput input) {
+        setPos(input.getDoubleOr("X", 0.0), input.getDoubleOr("Y", 0.0), input.getDoubleOr("Z", 0.0));
+        readAdditionalSaveData(input);
+    }
+
+    protected void addAdditionalSaveData(ValueOutput output) {
+    }
+
+    protected void readAdditionalSaveData(ValueInput input) {
     }
 
     public void startSeenByPlayer(ServerPlayer player) {

@@ -4,5 +4,6 @@ package net.minecraft.world.entity;
 public enum EntitySpawnReason {
     NATURAL,
     SPAWNER,
-    TRIGGERED
+    TRIGGERED,
+    LOAD
 }

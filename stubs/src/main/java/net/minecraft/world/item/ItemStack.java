@@ -3,17 +3,36 @@ package net.minecraft.world.item;
 
 import javax.annotation.Nullable;
 
+import com.mojang.serialization.Codec;
+
+import net.minecraft.core.registries.BuiltInRegistries;
+import net.minecraft.resources.Identifier;
 import net.minecraft.world.InteractionHand;
 import net.minecraft.world.InteractionResult;
 import net.minecraft.world.entity.LivingEntity;
 import net.minecraft.world.entity.player.Player;
 import net.minecraft.world.level.ItemLike;
 import net.minecraft.world.level.Level;
+import net.minecraft.world.level.storage.ValueInput;
+import net.minecraft.world.level.storage.ValueOutput;
 import net.neoforged.neoforge.capabilities.ItemCapability;
 import net.neoforged.neoforge.transfer.access.ItemAccess;
 
 public final class ItemStack {
     public static final ItemStack EMPTY = new ItemStack((Item) null, 0);
+    public static final Codec<ItemStack> CODEC = new Codec<>() {
+        @Override
+        public void write(ValueOutput output, ItemStack stack) {
+            output.putString("id", BuiltInRegistries.ITEM.getKey(stack.getItem()).toString());
+            output.putInt("count", stack.getCount());
+        }
+
+        @Override
+        public ItemStack read(ValueInput input) {
+            Item item = BuiltInRegistries.ITEM.getValue(Identifier.parse(input.getStringOr("id", "minecraft:air")));
+            return item == null ? EMPTY : new ItemStack(item, input.getIntOr("count", 1));
+        }
+    };
     @Nullable
     private final Item item;
     private int count;

@@ -21,6 +21,7 @@ import net.minecraft.core.registries.Registries;
 import net.minecraft.resources.Identifier;
 import net.minecraft.resources.ResourceKey;
 import net.minecraft.server.MinecraftServer;
+import net.minecraft.server.level.ServerLevel;
 import net.minecraft.sounds.SoundEvent;
 import net.minecraft.sounds.SoundSource;
 import net.minecraft.util.RandomSource;
@@ -141,6 +142,9 @@ public abstract class Level extends AttachmentHolder implements LevelAccessor {
             blocks.remove(key);
         } else {
             blocks.put(key, state);
+        }
+        if (old.getBlock() != state.getBlock() && this instanceof ServerLevel serverLevel) {
+            old.affectNeighborsAfterRemoval(serverLevel, key, false);
         }
         BlockEntity present = blockEntities.get(key);
         if (present != null && (old.getBlock() != state.getBlock() || !(state.getBlock() instanceof EntityBlock))) {

@@ -42,6 +42,8 @@ import net.minecraft.resources.ResourceKey;
 import net.minecraft.server.MinecraftServer;
 import net.minecraft.server.level.ServerLevel;
 import net.minecraft.server.level.ServerPlayer;
+import net.minecraft.world.entity.Entity;
+import net.minecraft.world.entity.EntitySpawnReason;
 import net.minecraft.world.item.CreativeModeTab;
 import net.minecraft.world.item.CreativeModeTabs;
 import net.minecraft.world.item.ItemStack;
@@ -50,6 +52,8 @@ import net.minecraft.world.level.chunk.ChunkGenerator;
 import net.minecraft.world.level.dimension.BuiltinDimensionTypes;
 import net.minecraft.world.level.dimension.DimensionType;
 import net.minecraft.world.level.dimension.LevelStem;
+import net.minecraft.world.level.storage.ValueInput;
+import net.minecraft.world.level.storage.ValueOutput;
 import net.neoforged.bus.api.BusBuilder;
 import net.neoforged.bus.api.Event;
 import net.neoforged.bus.api.IEventBus;
@@ -222,6 +226,18 @@ public final class StandInLauncher {
         } catch (IOException e) {
             throw new UncheckedIOException("Cannot read " + path, e);
         }
+    }
+
+    // As when its chunk unloads and loads again: the entity is saved and removed, and a copy loaded from the save joins its level.
+    @SuppressWarnings("unchecked")
+    public static <T extends Entity> T reload(T entity) {
+        ValueOutput saved = new ValueOutput();
+        entity.saveWithoutId(saved);
+        entity.discard();
+        T loaded = (T) entity.getType().create(entity.level(), EntitySpawnReason.LOAD);
+        loaded.load(new ValueInput(saved.buildResult()));
+        entity.level().addFreshEntity(loaded);
+        return loaded;
     }
 
     public static void tick(MinecraftServer server, int ticks) {

@@ -3,6 +3,9 @@ package net.minecraft.world.level.storage;
 
 import java.util.Iterator;
 import java.util.List;
+import java.util.Optional;
+
+import com.mojang.serialization.Codec;
 
 import net.minecraft.nbt.CompoundTag;
 
@@ -19,6 +22,22 @@ public class ValueInput {
 
     public String getStringOr(String key, String fallback) {
         return tag.getStringOr(key, fallback);
+    }
+
+    public double getDoubleOr(String key, double fallback) {
+        return tag.getDoubleOr(key, fallback);
+    }
+
+    public boolean getBooleanOr(String key, boolean fallback) {
+        return tag.getBooleanOr(key, fallback);
+    }
+
+    public <T> Optional<T> read(String key, Codec<T> codec) {
+        return tag.getCompound(key).map(child -> codec.read(new ValueInput(child)));
+    }
+
+    public <T> List<T> listOrEmpty(String key, Codec<T> codec) {
+        return tag.getListOrEmpty(key).stream().map(child -> codec.read(new ValueInput(child))).toList();
     }
 
     public ValueInputList childrenListOrEmpty(String key) {

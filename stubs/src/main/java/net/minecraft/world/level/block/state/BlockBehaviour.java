@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's BlockBehaviour: block properties and the overridable click/tick hooks.
+// Stand-in for Minecraft's BlockBehaviour: block properties and the overridable click/tick/removal hooks.
 package net.minecraft.world.level.block.state;
 
 import java.util.function.ToIntFunction;
@@ -40,6 +40,9 @@ public abstract class BlockBehaviour {
     }
 
     protected void tick(BlockState state, ServerLevel level, BlockPos pos, RandomSource random) {
+    }
+
+    protected void affectNeighborsAfterRemoval(BlockState state, ServerLevel level, BlockPos pos, boolean movedByPiston) {
     }
 
     public static class Properties {

@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's BlockState: a block with its property values; routes clicks and ticks to the block.
+// Stand-in for Minecraft's BlockState: a block with its property values; routes clicks, ticks and removal to the block.
 package net.minecraft.world.level.block.state;
 
 import java.util.Map;
@@ -43,5 +43,9 @@ public class BlockState extends StateHolder<Block, BlockState> {
 
     public void tick(ServerLevel level, BlockPos pos, RandomSource random) {
         owner.tick(this, level, pos, random);
+    }
+
+    public void affectNeighborsAfterRemoval(ServerLevel level, BlockPos pos, boolean movedByPiston) {
+        owner.affectNeighborsAfterRemoval(this, level, pos, movedByPiston);
     }
 }
