@@ -2,7 +2,6 @@ package net.cc.preposterous.init;
 
 import net.cc.preposterous.block.entity.WaterBottleFillerBlockEntity;
 import net.minecraft.core.registries.BuiltInRegistries;
-import net.minecraft.world.WorldlyContainer;
 import net.minecraft.world.level.block.Block;
 import net.minecraft.world.level.block.entity.BlockEntity;
 import net.minecraft.world.level.block.entity.BlockEntityType;
@@ -29,7 +28,7 @@ public class PreposterousModBlockEntities {
         event.registerBlockEntity(
                 Capabilities.Item.BLOCK,
                 WATER_BOTTLE_FILLER.get(),
-                (be, ctx) -> new WorldlyContainerWrapper((WorldlyContainer) be, ctx)
+                (be, ctx) -> new WorldlyContainerWrapper(be, ctx)
         );
     }
 }

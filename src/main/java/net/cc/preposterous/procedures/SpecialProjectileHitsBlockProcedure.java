@@ -1,11 +1,10 @@
 package net.cc.preposterous.procedures;
 
 import net.cc.preposterous.init.PreposterousModParticleTypes;
-import net.minecraft.core.particles.SimpleParticleType;
 import net.minecraft.world.level.LevelAccessor;
 
 public class SpecialProjectileHitsBlockProcedure {
 	public static void execute(LevelAccessor world, double x, double y, double z) {
-		world.addParticle((SimpleParticleType) (PreposterousModParticleTypes.SPECTRAL_STATIC_ELECTRIC_AIR.get()), x, y, z, 0, 1, 0);
+		world.addParticle(PreposterousModParticleTypes.SPECTRAL_STATIC_ELECTRIC_AIR.get(), x, y, z, 0, 1, 0);
 	}
 }

@@ -2,7 +2,6 @@ package net.cc.preposterous.procedures;
 
 import net.cc.preposterous.PreposterousMod;
 import net.cc.preposterous.init.PreposterousModParticleTypes;
-import net.minecraft.core.particles.SimpleParticleType;
 import net.minecraft.server.level.ServerLevel;
 import net.minecraft.world.level.Level;
 import net.minecraft.world.level.LevelAccessor;
@@ -25,7 +24,7 @@ public class SpectralSplinterEntityDiesProcedure {
 		});
 		PreposterousMod.queueServerWork(15, () -> {
 			if (world instanceof ServerLevel _level)
-				_level.sendParticles((SimpleParticleType) (PreposterousModParticleTypes.PORTAL.get()), x, y, z, 0, 0, 1, 0, 1);
+				_level.sendParticles(PreposterousModParticleTypes.PORTAL.get(), x, y, z, 0, 0, 1, 0, 1);
 		});
 	}
 }

@@ -38,7 +38,7 @@ public class SpectralSplinterOnInitialEntitySpawnProcedure {
 		if (world instanceof ServerLevel _level)
 			_level.getServer().getPlayerList().broadcastSystemMessage(Component.literal(("Spectral Splinter, Minecraft's ultimate boss has spawned!" + " " + "Good luck beating it.")), false);
 		if (entity instanceof LivingEntity _entity) {
-			_entity.setHealth((float)1.0E9);
+			_entity.setHealth(1.0E9F);
 		}
 	}
 }
