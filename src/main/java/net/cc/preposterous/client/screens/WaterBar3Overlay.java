@@ -5,7 +5,6 @@ import net.minecraft.client.Minecraft;
 import net.minecraft.client.renderer.RenderPipelines;
 import net.minecraft.resources.Identifier;
 import net.minecraft.world.entity.player.Player;
-import net.minecraft.world.level.Level;
 import net.neoforged.api.distmarker.Dist;
 import net.neoforged.bus.api.EventPriority;
 import net.neoforged.bus.api.SubscribeEvent;
@@ -24,23 +23,13 @@ public class WaterBar3Overlay {
 	public static void eventHandler(RenderGuiEvent.Pre event) {
 		int w = event.getGuiGraphics().guiWidth();
 		int h = event.getGuiGraphics().guiHeight();
-		Level world = null;
-		double x = 0;
-		double y = 0;
-		double z = 0;
 		Player entity = Minecraft.getInstance().player;
-		if (entity != null) {
-			world = entity.level();
-			x = entity.getX();
-			y = entity.getY();
-			z = entity.getZ();
-		}
 		if (WaterBar3DisplayOverlayIngameProcedure.execute(entity)) {
-			event.getGuiGraphics().blit(RenderPipelines.GUI_TEXTURED, IMAGE_0, w / 2 + -54, h / 2 + -121, (float) 0, (float) 0, 16, 16, 16, 16);
-			event.getGuiGraphics().blit(RenderPipelines.GUI_TEXTURED, IMAGE_1, w / 2 + -36, h / 2 + -121, (float) 0, (float) 0, 16, 16, 16, 16);
-			event.getGuiGraphics().blit(RenderPipelines.GUI_TEXTURED, IMAGE_2, w / 2 + 0, h / 2 + -121, (float) 0, (float) 0, 16, 16, 16, 16);
-			event.getGuiGraphics().blit(RenderPipelines.GUI_TEXTURED, IMAGE_3, w / 2 + 18, h / 2 + -121, (float) 0, (float) 0, 16, 16, 16, 16);
-			event.getGuiGraphics().blit(RenderPipelines.GUI_TEXTURED, IMAGE_4, w / 2 + -18, h / 2 + -121, (float) 0, (float) 0, 16, 16, 16, 16);
+			event.getGuiGraphics().blit(RenderPipelines.GUI_TEXTURED, IMAGE_0, w / 2 - 54, h / 2 - 121, 0.0F, 0.0F, 16, 16, 16, 16);
+			event.getGuiGraphics().blit(RenderPipelines.GUI_TEXTURED, IMAGE_1, w / 2 - 36, h / 2 - 121, 0.0F, 0.0F, 16, 16, 16, 16);
+			event.getGuiGraphics().blit(RenderPipelines.GUI_TEXTURED, IMAGE_2, w / 2, h / 2 - 121, 0.0F, 0.0F, 16, 16, 16, 16);
+			event.getGuiGraphics().blit(RenderPipelines.GUI_TEXTURED, IMAGE_3, w / 2 + 18, h / 2 - 121, 0.0F, 0.0F, 16, 16, 16, 16);
+			event.getGuiGraphics().blit(RenderPipelines.GUI_TEXTURED, IMAGE_4, w / 2 - 18, h / 2 - 121, 0.0F, 0.0F, 16, 16, 16, 16);
 		}
 	}
 }
