@@ -36,7 +36,7 @@ public class SpectralSplinterOnInitialEntitySpawnProcedure {
 			_level.addFreshEntity(entityToSpawn);
 		}
 		if (world instanceof ServerLevel _level)
-			_level.getServer().getPlayerList().broadcastSystemMessage(Component.literal(("Spectral Splinter, Minecraft's ultimate boss has spawned!" + " " + "Good luck beating it.")), false);
+			_level.getServer().getPlayerList().broadcastSystemMessage(Component.literal("Spectral Splinter, Minecraft's ultimate boss has spawned! Good luck beating it."), false);
 		if (entity instanceof LivingEntity _entity) {
 			_entity.setHealth(1.0E9F);
 		}

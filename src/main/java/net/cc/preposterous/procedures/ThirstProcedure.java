@@ -11,7 +11,6 @@ import net.minecraft.resources.ResourceKey;
 import net.minecraft.server.level.ServerLevel;
 import net.minecraft.world.damagesource.DamageSource;
 import net.minecraft.world.entity.Entity;
-import net.minecraft.world.level.Level;
 import net.minecraft.world.level.LevelAccessor;
 import net.neoforged.bus.api.Event;
 import net.neoforged.bus.api.SubscribeEvent;
@@ -45,9 +44,8 @@ public class ThirstProcedure {
 				_vars.thirstdamageapplied = true;
 				_vars.markSyncDirty();
 			}
-			Entity _ent = entity;
-			if (_ent.level() instanceof ServerLevel _serverLevel) {
-				_ent.hurtServer(_serverLevel, new DamageSource(world.holderOrThrow(ResourceKey.create(Registries.DAMAGE_TYPE, Identifier.parse("preposterous:thirstdamage")))), 10);
+			if (entity.level() instanceof ServerLevel _serverLevel) {
+				entity.hurtServer(_serverLevel, new DamageSource(world.holderOrThrow(ResourceKey.create(Registries.DAMAGE_TYPE, Identifier.parse("preposterous:thirstdamage")))), 10);
 			}
 			PreposterousMod.queueServerWork(3600, () -> {
 				if ((entity.getData(PreposterousModVariables.PLAYER_VARIABLES)).thirstdamageapplied) {
@@ -56,10 +54,8 @@ public class ThirstProcedure {
 						_vars.thirstdamageapplied = false;
 						_vars.markSyncDirty();
 					}
-					Entity _ent1 = entity;
-					Level _level = _ent1.level();
-					if ((entity.getData(PreposterousModVariables.PLAYER_VARIABLES)).wateramount == 0 && _level instanceof ServerLevel _serverLevel1) {
-						_ent1.hurtServer(_serverLevel1, new DamageSource(world.holderOrThrow(ResourceKey.create(Registries.DAMAGE_TYPE, Identifier.parse("preposterous:thirstdamage")))), 20);
+					if ((entity.getData(PreposterousModVariables.PLAYER_VARIABLES)).wateramount == 0 && entity.level() instanceof ServerLevel _serverLevel1) {
+						entity.hurtServer(_serverLevel1, new DamageSource(world.holderOrThrow(ResourceKey.create(Registries.DAMAGE_TYPE, Identifier.parse("preposterous:thirstdamage")))), 20);
 					}
 				}
 			});

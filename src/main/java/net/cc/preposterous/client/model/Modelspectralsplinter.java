@@ -53,9 +53,8 @@ public class Modelspectralsplinter extends EntityModel<SpectralSplinterRenderSta
 
     public static LayerDefinition createBodyLayer() {
         MeshDefinition mesh = new MeshDefinition();
-        PartDefinition partdefinition = mesh.getRoot();
 
-        PartDefinition root = partdefinition.addOrReplaceChild("root", CubeListBuilder.create(),
+        PartDefinition root = mesh.getRoot().addOrReplaceChild("root", CubeListBuilder.create(),
                 PartPose.offset(0.0F, 20.0F, 1.0F));
 
         PartDefinition body = root.addOrReplaceChild("body",
