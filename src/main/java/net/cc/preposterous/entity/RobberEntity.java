@@ -373,12 +373,12 @@ public class RobberEntity extends Monster {
 			double distanceSqr = RobberEntity.this.distanceToSqr(player);
 			boolean watched = RobberEntity.this.isPlayerWatching(player);
 
-			if (distanceSqr <= 6.002500000000001D && (!watched || distanceSqr <= 2.1025D)) {
+			if (distanceSqr <= 2.45D * 2.45D && (!watched || distanceSqr <= 1.45D * 1.45D)) {
 				RobberEntity.this.performJumpscare(player);
 				return;
 			}
 
-			if (watched && distanceSqr > 12.96D) {
+			if (watched && distanceSqr > 3.6D * 3.6D) {
 				RobberEntity.this.getNavigation().stop();
 				RobberEntity.this.setDeltaMovement(RobberEntity.this.getDeltaMovement().multiply(0.32D, 1.0D, 0.32D));
 				return;

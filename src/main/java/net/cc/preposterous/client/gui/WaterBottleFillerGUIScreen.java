@@ -1,5 +1,6 @@
 package net.cc.preposterous.client.gui;
 
+import net.cc.preposterous.block.entity.WaterBottleFillerBlockEntity;
 import net.cc.preposterous.init.PreposterousModScreens;
 import net.cc.preposterous.network.WaterBottleFillerGUIButtonMessage;
 import net.cc.preposterous.world.inventory.WaterBottleFillerGUIMenu;
@@ -89,7 +90,7 @@ public class WaterBottleFillerGUIScreen extends AbstractContainerScreen<WaterBot
 		Component status = menu.getProgress() > 0
 				? Component.translatable("gui.preposterous.water_bottle_filler.status_filling",
 						menu.getProgress() * 100 / menu.getMaxProgress())
-				: menu.getSlot(2).hasItem()
+				: menu.getSlot(WaterBottleFillerBlockEntity.OUTPUT_SLOT).hasItem()
 						? Component.translatable("gui.preposterous.water_bottle_filler.status_ready")
 						: Component.translatable("gui.preposterous.water_bottle_filler.status_waiting");
 		int statusX = (this.imageWidth - this.font.width(status)) / 2;

@@ -18,6 +18,7 @@ import net.minecraft.client.model.geom.builders.LayerDefinition;
 import net.minecraft.client.model.geom.builders.MeshDefinition;
 import net.minecraft.client.model.geom.builders.PartDefinition;
 import net.minecraft.resources.Identifier;
+import net.minecraft.util.Mth;
 
 public class ModelRealisticDragon extends EntityModel<DragonTwoRenderState> {
     public static final ModelLayerLocation LAYER_LOCATION =
@@ -145,8 +146,8 @@ public class ModelRealisticDragon extends EntityModel<DragonTwoRenderState> {
         this.biteAnimation.apply(state.biteAnimationState, state.ageInTicks, 1.0F);
         this.roarAnimation.apply(state.roarAnimationState, state.ageInTicks, 1.0F);
         if (!state.playingAttackAnimation) {
-            this.head.yRot += state.yRot * 0.017453292F * 0.45F;
-            this.head.xRot += state.xRot * 0.017453292F * 0.35F;
+            this.head.yRot += state.yRot * Mth.DEG_TO_RAD * 0.45F;
+            this.head.xRot += state.xRot * Mth.DEG_TO_RAD * 0.35F;
         }
     }
 
