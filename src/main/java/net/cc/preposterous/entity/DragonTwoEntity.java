@@ -122,7 +122,7 @@ public class DragonTwoEntity extends Monster {
 	}
 
 	@Override
-	public boolean doHurtTarget(net.minecraft.server.level.ServerLevel level, Entity target) {
+	public boolean doHurtTarget(ServerLevel level, Entity target) {
 		if (target instanceof LivingEntity livingEntity) {
 			if (!this.swooping && this.specialAttackCooldown <= 0 && this.random.nextFloat() < 0.45F) {
 				this.chooseAttack(level, livingEntity);
@@ -240,7 +240,7 @@ public class DragonTwoEntity extends Monster {
 			level.sendParticles(ParticleTypes.SOUL_FIRE_FLAME, point.x, point.y, point.z, 10, 0.25, 0.25, 0.25, 0.01);
 			level.sendParticles(ParticleTypes.SMOKE, point.x, point.y, point.z, 4, 0.1, 0.1, 0.1, 0.0);
 			for (LivingEntity victim : level.getEntitiesOfClass(LivingEntity.class,
-					new net.minecraft.world.phys.AABB(point.x - 1.0, point.y - 1.0, point.z - 1.0, point.x + 1.0,
+					new AABB(point.x - 1.0, point.y - 1.0, point.z - 1.0, point.x + 1.0,
 							point.y + 1.0, point.z + 1.0),
 					entity -> entity != this)) {
 				victim.hurt(this.damageSources().mobAttack(this), 14.0F);
@@ -293,7 +293,7 @@ public class DragonTwoEntity extends Monster {
 			double z = target.getZ() + Math.sin(angle) * 3.2;
 			level.sendParticles(ParticleTypes.FLAME, x, target.getY() + 0.2, z, 16, 0.25, 1.0, 0.25, 0.02);
 			for (LivingEntity victim : level.getEntitiesOfClass(LivingEntity.class,
-					new net.minecraft.world.phys.AABB(x - 1.0, target.getY() - 1.0, z - 1.0, x + 1.0, target.getY() + 3.0,
+					new AABB(x - 1.0, target.getY() - 1.0, z - 1.0, x + 1.0, target.getY() + 3.0,
 							z + 1.0),
 					entity -> entity != this)) {
 				victim.hurt(this.damageSources().mobAttack(this), 13.0F);
