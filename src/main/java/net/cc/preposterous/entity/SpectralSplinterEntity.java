@@ -86,6 +86,7 @@ public class SpectralSplinterEntity extends Monster {
 	private static final int ARENA_HEIGHT = 18;
 	private static final int DOME_RADIUS = ARENA_RADIUS + 4;
 	private static final int DOME_HEIGHT = 20;
+	private static final double PARTICIPANT_RANGE = DOME_RADIUS + 12.0D;
 	private static final double NIGHTMARE_MAX_HEALTH = 2_000_000_000D;
 	private static final Set<String> BUILT_ARENAS = ConcurrentHashMap.newKeySet();
 	public final AnimationState idleAnimationState = new AnimationState();
@@ -497,7 +498,7 @@ public class SpectralSplinterEntity extends Monster {
 			double dist = player.position().distanceTo(Vec3.atCenterOf(this.arenaCenter));
 			player.addEffect(new MobEffectInstance(MobEffects.DARKNESS, 60, 0, true, false));
 			player.addEffect(new MobEffectInstance(MobEffects.SLOWNESS, 30, 0, true, false));
-			if (dist > ARENA_RADIUS + 2.5D && dist <= DOME_RADIUS + 12.0D)
+			if (dist > ARENA_RADIUS + 2.5D && dist <= PARTICIPANT_RANGE)
 				player.hurt(this.damageSources().fellOutOfWorld(), Float.MAX_VALUE);
 		}
 		if (this.tickCount % 12 == 0) {
@@ -523,7 +524,7 @@ public class SpectralSplinterEntity extends Monster {
 		}
 		if (!BUILT_ARENAS.add(arenaKey))
 			return;
-		List<ServerPlayer> participants = level.getEntitiesOfClass(ServerPlayer.class, new AABB(center).inflate(DOME_RADIUS + 12.0D, 24.0D, DOME_RADIUS + 12.0D), p -> !p.isSpectator());
+		List<ServerPlayer> participants = level.getEntitiesOfClass(ServerPlayer.class, new AABB(center).inflate(PARTICIPANT_RANGE, 24.0D, PARTICIPANT_RANGE), p -> !p.isSpectator());
 		BlockState floor = PreposterousModBlocks.SPECTRAL_ROYAL_FLOOR.get().defaultBlockState();
 		BlockState floorAlt = PreposterousModBlocks.SPECTRAL_ROYAL_TRIM.get().defaultBlockState();
 		BlockState wall = PreposterousModBlocks.SPECTRAL_ROYAL_WALL.get().defaultBlockState();
